@@ -1,0 +1,256 @@
+package com.alraren.chan.request;
+
+import b.a.c.ad;
+
+import com.alraren.chan.Util$;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.a.a.b.a.h;
+import org.a.a.e.a.a.d;
+import org.a.a.e.a.a.e;
+
+/**
+ * End point for posting to 4chan.
+ * 
+ */
+public class FourRequest implements Request {
+    private String comment; 
+    private String email; 
+    private String name; 
+    private String subject; 
+    private String board; 
+    private String captchaChallenge; 
+    private String captchaResponse; 
+    private long threadId; 
+    private File image;
+
+    {
+        Request$class.$init$(this);
+    }
+
+    public static final String BASE_POST_URL() {
+        return FourRequest$.MODULE$.BASE_POST_URL();
+    }
+
+    public static final String CAPTCHA_CHALLENGE() {
+        return FourRequest$.MODULE$.CAPTCHA_CHALLENGE();
+    }
+
+    public h createHttpPost() {
+        h httpPost = new h(new ad().
+                                              e(FourRequest$.MODULE$.BASE_POST_URL()).
+                                              e(board()).
+                                              e("/post").
+                                              toString());
+        org.a.a.e.a.h mpeg = new org.a.a.e.a.h();
+        mpeg.a("name", new e(name()));
+        mpeg.a("email", new e(email()));
+        mpeg.a("sub", new e(subject()));
+        mpeg.a("com", new e(comment()));
+        // resto carries the thread being replied to. Left unset it is the -1 from
+        // Request$class.$init$, sent as "-1".
+        mpeg.a("resto", new e(String.valueOf(threadId())));
+        // Both captcha fields are sent as they are. requiresCaptcha is always true here, so they
+        // should be filled before this is called.
+        mpeg.a("recaptcha_challenge_field", new e(captchaChallenge()));
+        mpeg.a("recaptcha_response_field", new e(captchaResponse()));
+        mpeg.a("mode", new e("regist"));
+        // An empty password is always sent.
+        mpeg.a("pwd", new e(""));
+        // The file part is added only when an image is set and exists on disk. Otherwise the post
+        // goes out as text only, with no error.
+        if (image() != null && image().exists()) {
+            mpeg.a("upfile", new d(image()));
+        }
+        httpPost.a(mpeg);
+        return httpPost;
+    }
+     
+    /**
+     * Always returns null for this end point.
+     */
+    public h createThreadHttpPost() {
+        return null;
+    } 
+
+    /**
+     * Always true; no field is checked before posting.
+     */
+    public boolean isValidPost() {
+        return true;
+    }
+
+    public boolean isValidTitlePost() {
+        return true;
+    } 
+
+    /**
+     * The token goes into the query unencoded, so it must already be safe to place in a URL.
+     */
+    public URL getCaptchaImageURL(String captchaToken) throws MalformedURLException {
+        return new URL(new ad().e("http://www.google.com/recaptcha/api/image?c=").e(captchaToken).toString());
+    }
+
+    /**
+     * Downloads the challenge script each call and cuts the token out of it. If the script has
+     * fewer than two quoted values, indexing [3] throws ArrayIndexOutOfBoundsException, not
+     * IOException.
+     */
+    public String getNewCaptchaChallenge() throws IOException {
+        URL captchaURL = new URL(FourRequest$.MODULE$.CAPTCHA_CHALLENGE());
+        // the challenge token is the second single-quoted value in the downloaded script
+        return Util$.MODULE$.downloadSource(captchaURL, "UTF-8", Util$.MODULE$.downloadSource$default$3(), Util$.MODULE$.downloadSource$default$4()).split("'")[3];
+    }
+
+    public boolean requiresCaptcha() {
+        return true;
+    }
+
+    public String getComment() {
+        return Request$class.getComment(this);
+    }
+
+    public void setComment(String comment) {
+        Request$class.setComment(this, comment);
+    }
+
+    public String getEmail() {
+        return Request$class.getEmail(this);
+    }
+
+    public void setEmail(String email) {
+        Request$class.setEmail(this, email);
+    }
+
+    public String getName() {
+        return Request$class.getName(this);
+    }
+
+    public void setName(String name) {
+        Request$class.setName(this, name);
+    }
+
+    public String getSubject() {
+        return Request$class.getSubject(this);
+    }
+
+    public void setSubject(String subject) {
+        Request$class.setSubject(this, subject);
+    }
+
+    public String getBoard() {
+        return Request$class.getBoard(this);
+    }
+
+    public void setBoard(String board) {
+        Request$class.setBoard(this, board);
+    }
+
+    public String getCaptchaChallenge() {
+        return Request$class.getCaptchaChallenge(this);
+    }
+
+    public void setCaptchaChallenge(String captchaChallenge) {
+        Request$class.setCaptchaChallenge(this, captchaChallenge);
+    }
+
+    public String getCaptchaResponse() {
+        return Request$class.getCaptchaResponse(this);
+    }
+
+    public void setCaptchaResponse(String captchaResponse) {
+        Request$class.setCaptchaResponse(this, captchaResponse);
+    }
+
+    public long getThreadId() {
+        return Request$class.getThreadId(this);
+    }
+
+    public void setThreadId(long threadId) {
+        Request$class.setThreadId(this, threadId);
+    }
+
+    public File getImage() {
+        return Request$class.getImage(this);
+    }
+
+    public void setImage(File image) {
+        Request$class.setImage(this, image);
+    }
+
+	public String comment() {
+		return comment;
+	}
+
+	public void comment_$eq(String string) {
+		this.comment = string;
+	}
+
+	public String email() {
+		return email;
+	}
+
+	public void email_$eq(String string) {
+		this.email = string;
+	}
+
+    public String name() {
+        return name;
+    }
+
+	public void name_$eq(String string) {
+		this.name = string;
+	}
+
+	public String subject() {
+		return subject;
+	}
+
+	public void subject_$eq(String string) {
+		this.subject = string;
+	}
+
+	public String board() {
+		return board;
+	}
+
+	public void board_$eq(String string) {
+		this.board = string;
+	}
+
+	public String captchaChallenge() {
+		return captchaChallenge;
+	}
+
+	public void captchaChallenge_$eq(String string) {
+		this.captchaChallenge = string;
+	}
+
+	public String captchaResponse() {
+		return captchaResponse;
+	}
+
+	public void captchaResponse_$eq(String string) {
+		this.captchaResponse = string;
+	}
+
+	public long threadId() {
+		return threadId;
+	}
+
+	public void threadId_$eq(long l) {
+		this.threadId = l;
+	}
+
+	public File image() {
+		return image;
+	}
+
+	public void image_$eq(File image) {
+		this.image = image;
+	}
+}

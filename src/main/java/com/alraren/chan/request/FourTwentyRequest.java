@@ -1,0 +1,250 @@
+package com.alraren.chan.request;
+
+import b.a.c.ad;
+
+import com.alraren.chan.parser.FourTwentyParser$;
+
+import java.io.File;
+import java.net.URL;
+
+import org.a.a.b.a.h;
+import org.a.a.e.a.a.d;
+import org.a.a.e.a.a.e;
+
+/**
+ * End point for posting to 420chan.
+ * 
+ */
+public class FourTwentyRequest implements Request {
+    private String comment;
+    private String email;
+    private String name;
+    private String subject;
+    private String board;
+    private String captchaChallenge;
+    private String captchaResponse;
+    private long threadId;
+    private File image;
+
+    {
+        Request$class.$init$(this);
+    }
+
+    /**
+     * Builds the reply post to BASE_URL from FourTwentyParser$, then the board, then
+     * "/taimaba.pl". The board is also sent as a form field, so it must be set for both to match.
+     */
+    public h createHttpPost() {
+        final h httpPost = new h(new ad().
+                                                    e(FourTwentyParser$.MODULE$.BASE_URL()).
+                                                    e(board()).
+                                                    e("/").
+                                                    e("taimaba.pl").
+                                                    toString());
+        final org.a.a.e.a.h mpeg = new org.a.a.e.a.h();
+        // The user's name goes in field1, and a separate "name" field is sent empty below. Keep
+        // that mapping if the form fields change.
+        mpeg.a("field1", new e(name()));
+        mpeg.a("field3", new e(subject()));
+        mpeg.a("field4", new e(comment()));
+        mpeg.a("board", new e(board()));
+        mpeg.a("task", new e("post"));
+        // parent carries the thread id. Left unset it is sent as "-1" from Request$class.$init$.
+        mpeg.a("parent", new e(String.valueOf(threadId())));
+        // sage is always sent as "on", whatever the user chose.
+        mpeg.a("sage", new e("on"));
+        mpeg.a("password", new e(""));
+        mpeg.a("name", new e(""));
+        mpeg.a("link", new e(""));
+        // The file part is added only when an image is set and exists on disk. Otherwise the post
+        // is sent without one and no error is raised.
+        if (image() != null && image().exists()) {
+            mpeg.a("file", new d(image()));
+        }
+        
+        httpPost.a(mpeg);
+        return httpPost;
+    }
+     
+    /**
+     * Always returns null for this end point.
+     */
+    public h createThreadHttpPost() {
+        return null;
+    }
+
+    /**
+     * No captcha is used, so the two captcha methods below return null and the captcha fields are
+     * never sent.
+     */
+    public boolean requiresCaptcha() {
+        return false;
+    }
+
+    public boolean isValidPost() {
+        return true;
+    }
+
+    /**
+     * A new thread needs an existing image file and a non-null subject. An empty subject still
+     * passes.
+     */
+    public boolean isValidTitlePost() {
+        return image() != null && image().exists() && subject() != null;
+    }
+
+    /**
+     * Always null, since requiresCaptcha is false.
+     */
+    public URL getCaptchaImageURL(String captchaToken) {
+        return null;
+    }
+
+    public String getNewCaptchaChallenge() {
+        return null;
+    }
+
+    public String getComment() {
+        return Request$class.getComment(this);
+    }
+
+    public void setComment(String comment) {
+        Request$class.setComment(this, comment);
+    }
+
+    public String getEmail() {
+        return Request$class.getEmail(this);
+    }
+
+    public void setEmail(String email) {
+        Request$class.setEmail(this, email);
+    }
+
+    public String getName() {
+        return Request$class.getName(this);
+    }
+
+    public void setName(String name) {
+        Request$class.setName(this, name);
+    }
+
+    public String getSubject() {
+        return Request$class.getSubject(this);
+    }
+
+    public void setSubject(String subject) {
+        Request$class.setSubject(this, subject);
+    }
+
+    public String getBoard() {
+        return Request$class.getBoard(this);
+    }
+
+    public void setBoard(String board) {
+        Request$class.setBoard(this, board);
+    }
+
+    public String getCaptchaChallenge() {
+        return Request$class.getCaptchaChallenge(this);
+    }
+
+    public void setCaptchaChallenge(String captchaChallenge) {
+        Request$class.setCaptchaChallenge(this, captchaChallenge);
+    }
+
+    public String getCaptchaResponse() {
+        return Request$class.getCaptchaResponse(this);
+    }
+
+    public void setCaptchaResponse(String captchaResponse) {
+        Request$class.setCaptchaResponse(this, captchaResponse);
+    }
+
+    public long getThreadId() {
+        return Request$class.getThreadId(this);
+    }
+
+    public void setThreadId(long threadId) {
+        Request$class.setThreadId(this, threadId);
+    }
+
+    public File getImage() {
+        return Request$class.getImage(this);
+    }
+
+    public void setImage(File image) {
+        Request$class.setImage(this, image);
+    }
+    
+    public String comment() {
+        return comment;
+    }
+
+    public void comment_$eq(String string) {
+        this.comment = string;
+    }
+
+    public String email() {
+        return email;
+    }
+
+    public void email_$eq(String string) {
+        this.email = string;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public void name_$eq(String string) {
+        this.name = string;
+    }
+
+    public String subject() {
+        return subject;
+    }
+
+    public void subject_$eq(String string) {
+        this.subject = string;
+    }
+
+    public String board() {
+        return board;
+    }
+
+    public void board_$eq(String string) {
+        this.board = string;
+    }
+
+    public String captchaChallenge() {
+        return captchaChallenge;
+    }
+
+    public void captchaChallenge_$eq(String string) {
+        this.captchaChallenge = string;
+    }
+
+    public String captchaResponse() {
+        return captchaResponse;
+    }
+
+    public void captchaResponse_$eq(String string) {
+        this.captchaResponse = string;
+    }
+
+    public long threadId() {
+        return threadId;
+    }
+
+    public void threadId_$eq(long l) {
+        this.threadId = l;
+    }
+
+    public File image() {
+        return image;
+    }
+
+    public void image_$eq(File image) {
+        this.image = image;
+    }
+}

@@ -1,0 +1,58 @@
+package com.alraren.chant.activity;
+
+import android.os.Bundle;
+
+import com.alraren.chant.ChanAttributes;
+import com.alraren.chant.EventHandler;
+import com.alraren.chant.R;
+import com.alraren.chant.adapter.ThreadAdapter;
+import com.alraren.chant.fragment.PostFragment;
+import com.alraren.chant.fragment.dialog.LinksRepliesDialogFragment;
+
+import java.util.List;
+
+public class ThreadActivity extends ChantFragmentActivity implements
+        EventHandler {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.thread);
+
+        // The thread to show comes from the launching intent; event 3 hands it to the thread
+        // fragment.
+        Bundle bundle = ChanAttributes.fromIntent(getIntent()).toBundle();
+        getThreadFragment().handle(3, bundle);
+
+        // Hide post fragment if it isn't used
+        final PostFragment postFragment = getPostFragment();
+        // The post fragment is hidden at start-up when it reports it should be, unless it is
+        // already hidden.
+        if (!postFragment.isHidden() && postFragment.shouldHideOnLoad()) {
+            getSupportFragmentManager().beginTransaction()
+                    .hide(getPostFragment()).commit();
+        }
+
+    }
+
+    @Override
+    public void passLinksUp(List links, ThreadAdapter chanAdapter) {
+
+        final LinksRepliesDialogFragment linksRepliesDialog = new LinksRepliesDialogFragment();
+        linksRepliesDialog.setChanAdapter(chanAdapter);
+        linksRepliesDialog.setLinks(links);
+
+        // The dialog is added into the layout and the thread hidden in one back-stack entry, so
+        // Back removes the dialog and shows the thread again.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.activity_dialogs_fragment, linksRepliesDialog)
+                .hide(getThreadFragment())
+                .addToBackStack(null).commit();
+    }
+
+    @Override
+    public boolean handle(final int event, final Bundle bundle) {
+        return super.handle(event, bundle);
+    }
+
+}
