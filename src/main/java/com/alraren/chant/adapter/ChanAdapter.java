@@ -64,7 +64,7 @@ public abstract class ChanAdapter extends BaseAdapter {
 	 */
 	protected void loadImageFromCache(ImageView iv, String thumbFilename, int position) {
 		// Set a tag for the position.
-		iv.setTag(R.id.thumbnail_position, position);
+		iv.setTag(R.id.id_tag_position, position);
 		imageService.add(iv, thumbFilename, position);
 	}
 	

@@ -104,7 +104,7 @@ public abstract class ChanFragment extends SherlockFragment implements LoaderCal
 	public void onLoadFinished(Loader<SourceData> loader, SourceData data) {
 		
 		//update loader status
-		SourceLoader<? extends ChanAttributes> sourceLoader = (SourceLoader<?>) loader;
+		SourceLoader sourceLoader = (SourceLoader) loader;
 		// Progress is finished before results are applied, including on failure.
 		sourceLoader.progress.finishLoading();
 		
@@ -176,7 +176,7 @@ public abstract class ChanFragment extends SherlockFragment implements LoaderCal
 	 */
 	@SuppressWarnings("unchecked")
 	public void startSourceTask() {
-		SourceLoader<ChanAttributes> loader = (SourceLoader<ChanAttributes>)
+		SourceLoader loader = (SourceLoader)
 				getIdleLoader(SOURCE_LOADER, this);
 		loader.setChanAttributes(getAttributes());
 		loader.setProgress(progress);
@@ -187,7 +187,7 @@ public abstract class ChanFragment extends SherlockFragment implements LoaderCal
 	/**
 	 * Restarts a background thread that retrieves and caches thumbnails from the server.
 	 */
-	public void startThumbnailService(List<URL> thumbnails) {
+	public void startThumbnailService(List<ThumbnailExecutorService.Thumbnail> thumbnails) {
 		thumbnailService.restart(thumbnails);
 	}
 	

@@ -43,7 +43,7 @@ public abstract class SourceLoader extends AsyncTaskLoader<SourceLoader.SourceDa
     }
 
     @Override
-    public SourceData loadInBackground() throws MalformedURLException {        
+    public SourceData loadInBackground() {        
         String source = null;
 
         try {
@@ -58,13 +58,13 @@ public abstract class SourceLoader extends AsyncTaskLoader<SourceLoader.SourceDa
                 failed("Page is too large to open");
                 return null;
             }
+
+            return parsePosts(source);
         }
         catch (final IOException e) {
             failed("Problem downloading page");
             return null;
         }
-
-        return parsePosts(source);
     }
 
     /**

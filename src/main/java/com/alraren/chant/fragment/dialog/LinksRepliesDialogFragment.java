@@ -75,7 +75,7 @@ public class LinksRepliesDialogFragment extends RetainableDialogFragment
 			// external link
 			case 2: {
 				// The URL is read back from the row's text rather than from the adapter data.
-				String link = ((TextView)view.findViewById(R.id.post_body)).getText().toString();
+				String link = ((TextView)view.findViewById(R.id.content)).getText().toString();
 				link = Util.fixUrl(link);
 				Intent i = IntentUtil.openUrl(link);			
 				getActivity().startActivity(i);
