@@ -19,11 +19,6 @@ public class ThreadActivity extends ChantFragmentActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.thread);
 
-        // The thread to show comes from the launching intent; event 3 hands it to the thread
-        // fragment.
-        Bundle bundle = ChanAttributes.fromIntent(getIntent()).toBundle();
-        getThreadFragment().handle(3, bundle);
-
         // Hide post fragment if it isn't used
         final PostFragment postFragment = getPostFragment();
         // The post fragment is hidden at start-up when it reports it should be, unless it is
@@ -33,6 +28,16 @@ public class ThreadActivity extends ChantFragmentActivity implements
                     .hide(getPostFragment()).commit();
         }
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The thread to show comes from the launching intent; event 3 hands it to the thread
+        // fragment. Sent once the fragment's loaders are started: a loader forced before that is
+        // still "reset", so its finished download is dropped as cancelled.
+        Bundle bundle = ChanAttributes.fromIntent(getIntent()).toBundle();
+        getThreadFragment().handle(3, bundle);
     }
 
     @Override
