@@ -99,7 +99,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
                     // slidingMenu exists.
                     slidingMenu.g();
                     break;
-                case R.id.options_refresh: {
+                case R.id.refresh: {
 
                     ThreadFragment threadFragment;
 
