@@ -22,19 +22,4 @@ public final class cy {
 	public int e() {
 		return elements.size();
 	}
-
-	@Override
-	public boolean equals(Object that) {
-		return that instanceof cy && elements.equals(((cy) that).elements);
-	}
-
-	@Override
-	public int hashCode() {
-		return elements.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return "List(" + elements.toString().substring(1, elements.toString().length() - 1) + ")";
-	}
 }
