@@ -10,18 +10,4 @@ public final class s extends av {
 		this.a = a;
 	}
 
-	@Override
-	public boolean equals(Object that) {
-		return that instanceof s && (a == null ? ((s) that).a == null : a.equals(((s) that).a));
-	}
-
-	@Override
-	public int hashCode() {
-		return a == null ? 0 : a.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return "Some(" + a + ")";
-	}
 }

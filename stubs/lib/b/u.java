@@ -34,23 +34,4 @@ public final class u implements j, r {
 		return "";
 	}
 
-	@Override
-	public boolean equals(Object that) {
-		if (!(that instanceof u)) {
-			return false;
-		}
-		u other = (u) that;
-		return (first == null ? other.first == null : first.equals(other.first))
-				&& (second == null ? other.second == null : second.equals(other.second));
-	}
-
-	@Override
-	public int hashCode() {
-		return b.d.t.b(this);
-	}
-
-	@Override
-	public String toString() {
-		return "(" + first + "," + second + ")";
-	}
 }
