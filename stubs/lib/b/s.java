@@ -9,5 +9,4 @@ public final class s extends av {
 	public s(Object a) {
 		this.a = a;
 	}
-
 }

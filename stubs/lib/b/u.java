@@ -33,5 +33,4 @@ public final class u implements j, r {
 	public String productPrefix() {
 		return "";
 	}
-
 }
