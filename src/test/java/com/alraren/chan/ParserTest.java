@@ -70,9 +70,10 @@ public class ParserTest {
 	}
 
 	@Test
-	public void jsonPostImageUrls() throws Exception { // JsonFourPost image, thumbnail, spoiler
+	public void jsonPostImageUrls() throws Exception { // JsonFourPost image, thumbnail, spoiler; replies
 		Thread t = new FourParser().parseThread("g", "{\"posts\":[{\"no\":1,\"tim\":100,\"ext\":\".png\"},"
 				+ "{\"no\":2,\"tim\":200,\"ext\":\".jpg\",\"spoiler\":1},{\"no\":3,\"tim\":300,\"ext\":\".gif\",\"spoiler\":0},{\"no\":4}]}");
+		assertEquals(3, t.replyCount());
 		assertEquals("http://images.4chan.org/g/src/100.png", t.image().toString());
 		assertEquals("http://0.thumbs.4chan.org/g/thumb/100s.jpg", t.thumbnail().toString());
 		Post spoiler = (Post) t.posts().get(0), plain = (Post) t.posts().get(1), none = (Post) t.posts().get(2);

@@ -95,7 +95,7 @@ public class JsonFourThread extends Thread {
 	}
 	
 	public int replyCount() {
-		return posts().size() - 1;
+		return posts().size();
 	}
 
 	public String subject() {

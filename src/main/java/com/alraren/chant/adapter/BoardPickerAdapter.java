@@ -107,9 +107,9 @@ public class BoardPickerAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Builds the list in the iteration order of the stored set and never sorts it, while
-	 * addFavorite and isFavorite binary-search this list. Names for which populate returns null
-	 * are dropped.
+	 * Builds the list in the iteration order of the stored set, which getFavorites sorts by name
+	 * as Board compares, so addFavorite and isFavorite can binary-search this list. Names for
+	 * which populate returns null are dropped.
 	 */
 	private void setFavoritesFromPreferences(Context context) {
 		Set<String> rawFavorites = PreferenceUtil.getFavorites(context);

@@ -23,13 +23,13 @@ class LocalImageCallbacks extends Callbacks {
 
 	@Override
 	public void onLoadFinished(Loader loader, Cursor cursor) {
-		if (cursor != null) {
-			// Only the first row is read, and its DATA column gives the path; a null cursor leaves
-			// filePath unchanged, so the message reflects any path already set.
-			cursor.moveToFirst();
-
+		if (cursor != null && cursor.moveToFirst()) {
+			// Only the first row is read, and its DATA column gives the path; a null or empty
+			// cursor, or one without that column, leaves filePath unchanged, so the message
+			// reflects any path already set.
 			int filePathColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-			postFragment.filePath = cursor.getString(filePathColumnIndex);
+			if (filePathColumnIndex != -1)
+				postFragment.filePath = cursor.getString(filePathColumnIndex);
 		}
 
 		String alertMessage = (postFragment.filePath == null) ? "Problem finding image or image not stored on device" : "Attached image at " + postFragment.filePath;

@@ -26,6 +26,8 @@ public class ThumbnailExecutorService implements Handler.Callback {
     final ExecutorService service;
     int maxAttempts = DEFAULT_MAX_ATTEMPTS;
     List<Future<?>> tasks = new ArrayList<Future<?>>();
+    /** Counts the cancellations, so a submission started before one stops there. */
+    int generation;
     ChanFragment fragment;
     Handler handler;
 
@@ -40,15 +42,19 @@ public class ThumbnailExecutorService implements Handler.Callback {
     }
 
     public void start(final List<Thumbnail> list) {
+        final int started = generation;
         // Submission itself runs on the pool, so the caller does not block on building many tasks.
         service.execute(new Runnable() {
             @Override
             public void run() {
                 for (Thumbnail thumbnail : list) {
                     // The list is changed from a pool thread while cancelTasks runs on the
-                    // caller's thread, with no lock.
-                    tasks.add(service.submit(new ThumbnailRunnable(fragment, handler,
-                        thumbnail, maxAttempts)));
+                    // caller's thread, so both hold its lock.
+                    synchronized (tasks) {
+                        if (started != generation) return;
+                        tasks.add(service.submit(new ThumbnailRunnable(fragment, handler,
+                            thumbnail, maxAttempts)));
+                    }
                 }
             }
         });
@@ -65,11 +71,14 @@ public class ThumbnailExecutorService implements Handler.Callback {
     }
 
     private void cancelTasks() {
-        for (int i = 0, j = this.tasks.size(); i < j; i++) {
-            // Passing false lets downloads already in progress finish.
-            this.tasks.get(i).cancel(false);
+        synchronized (tasks) {
+            generation++;
+            for (int i = 0, j = this.tasks.size(); i < j; i++) {
+                // Passing false lets downloads already in progress finish.
+                this.tasks.get(i).cancel(false);
+            }
+            this.tasks.clear();
         }
-        this.tasks.clear();
     }
 
     @Override

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PostFragmentTest {
 
-	/** The media store: every image uri gives the picked file's path. */
+	/** The media store: every image uri gives the picked file's path, or no row while it is null. */
 	public static class Media extends ContentProvider {
 		static String path;
 
@@ -54,7 +54,8 @@ public class PostFragmentTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { path });
+			if (path != null)
+				cursor.addRow(new Object[] { path });
 			return cursor;
 		}
 
@@ -118,14 +119,18 @@ public class PostFragmentTest {
 
 		File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
-		Media.path = picked.getPath();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		form.getView().findViewById(R.id.select_image).performClick();
-		IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
-		Wait.until(() -> ("Attached image at " + picked.getPath()).equals(ShadowToast.getTextOfLatestToast()));
+		// an image the media store has no row for, then the stored one
+		for (String path : new String[] { null, picked.getPath() }) {
+			Media.path = path;
+			form.getView().findViewById(R.id.select_image).performClick();
+			IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+			shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+					new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+			String toast = path == null ? "Problem finding image or image not stored on device" : "Attached image at " + path;
+			Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		}
 
 		form.commentText.append("\nA reply through the form");
 		for (String answer : new String[] { "", "answer" }) {
