@@ -35,13 +35,19 @@ public class ImageTest {
 
 	private ActivityController<ThreadActivity> controller;
 
-	private ThreadFragment open() throws Exception {
+	/** Opens thread 1001 of /g/ in its own activity and waits for its rows. */
+	static ActivityController<ThreadActivity> openThread() throws Exception {
 		Wait.server();
-		controller = Robolectric.buildActivity(ThreadActivity.class,
+		ActivityController<ThreadActivity> opened = Robolectric.buildActivity(ThreadActivity.class,
 				new ThreadAttributes(4, "g", "Technology", 1001).toIntent(RuntimeEnvironment.getApplication())).setup();
-		ThreadFragment thread = (ThreadFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.thread_fragment);
-		Wait.until(() -> thread.getListView().getChildCount() > 0);
-		return thread;
+		ListView list = ThreadFragmentTest.fragment(opened.get()).getListView();
+		Wait.until(() -> list.getChildCount() > 0);
+		return opened;
+	}
+
+	private ThreadFragment open() throws Exception {
+		controller = openThread();
+		return ThreadFragmentTest.fragment(controller.get());
 	}
 
 	private static void setViewedImages(String action) {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alraren.chant.R;
-import com.alraren.chant.ThreadAttributes;
 import com.alraren.chant.Wait;
 import com.alraren.chant.activity.ThreadActivity;
 import com.alraren.chant.adapter.LinksRepliesAdapter;
@@ -19,9 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +27,8 @@ public class LinksTest {
 	private ThreadActivity activity;
 
 	private ThreadFragment open() throws Exception {
-		Wait.server();
-		activity = Robolectric.buildActivity(ThreadActivity.class,
-				new ThreadAttributes(4, "g", "Technology", 1001).toIntent(RuntimeEnvironment.getApplication())).setup().get();
-		ThreadFragment thread = (ThreadFragment) activity.getSupportFragmentManager().findFragmentById(R.id.thread_fragment);
-		Wait.until(() -> thread.getListView().getChildCount() > 0);
-		return thread;
+		activity = ImageTest.openThread().get();
+		return ThreadFragmentTest.fragment(activity);
 	}
 
 	/** Long-presses the row of post id; returns the links and replies list shown, if any. */

@@ -58,7 +58,7 @@ public class ThreadFragmentTest {
 		return t;
 	}
 
-	private static ThreadFragment fragment(FragmentActivity a) {
+	static ThreadFragment fragment(FragmentActivity a) {
 		return (ThreadFragment) a.getSupportFragmentManager().findFragmentById(R.id.thread_fragment);
 	}
 
