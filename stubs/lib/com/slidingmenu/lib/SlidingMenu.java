@@ -1,6 +1,6 @@
-// Stands in for the renamed sliding menu library's SlidingMenu (com.slidingmenu.lib.SlidingMenu):
-// a view, inflated with the menu's own layout, laid over the activity's content; showing it puts
-// the menu in front, hiding it shows the content again.
+// Stands in for the SlidingMenu library's SlidingMenu (com.slidingmenu.lib.SlidingMenu), which no
+// registry serves: a view, inflated with the menu's own layout, laid over the activity's content;
+// showing it puts the menu in front, hiding it shows the content again.
 package com.slidingmenu.lib;
 
 import android.app.Activity;
@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
-	/** a(activity, SLIDING_WINDOW) lays the menu over the whole window, action bar included. */
+	/** attachToActivity(activity, SLIDING_WINDOW) lays the menu over the whole window, action bar included. */
 	public static final int SLIDING_WINDOW = 0;
-	/** a(activity, SLIDING_CONTENT) lays the menu over the content below the action bar. */
+	/** attachToActivity(activity, SLIDING_CONTENT) lays the menu over the content below the action bar. */
 	public static final int SLIDING_CONTENT = 1;
 
-	private l closeListener;
-	private n openListener;
+	private OnCloseListener closeListener;
+	private OnOpenListener openListener;
 
 	public SlidingMenu(Context context) {
 		this(context, null);
@@ -37,7 +37,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Attaches the menu to the activity, over its content (SLIDING_CONTENT) or its window. */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		if (getParent() != null) {
 			throw new IllegalStateException("The sliding menu is attached already");
 		}
@@ -49,30 +49,30 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Shows the menu. */
-	public void d() {
+	public void showMenu() {
 		setShowing(true);
 	}
 
 	/** Shows the menu when hidden, hides it when shown. */
-	public void g() {
-		setShowing(!h());
+	public void toggle() {
+		setShowing(!isMenuShowing());
 	}
 
 	/** Whether the menu shows. */
-	public boolean h() {
+	public boolean isMenuShowing() {
 		return getVisibility() == View.VISIBLE;
 	}
 
-	public void a(l closeListener) {
+	public void setOnCloseListener(OnCloseListener closeListener) {
 		this.closeListener = closeListener;
 	}
 
-	public void a(n openListener) {
+	public void setOnOpenListener(OnOpenListener openListener) {
 		this.openListener = openListener;
 	}
 
 	private void setShowing(boolean showing) {
-		if (showing == h()) {
+		if (showing == isMenuShowing()) {
 			return;
 		}
 		setVisibility(showing ? View.VISIBLE : View.GONE);
@@ -84,5 +84,15 @@ public class SlidingMenu extends FrameLayout {
 		} else if (closeListener != null) {
 			closeListener.onClose();
 		}
+	}
+
+	/** Told when the menu is hidden. */
+	public interface OnCloseListener {
+		void onClose();
+	}
+
+	/** Told when the menu is shown. */
+	public interface OnOpenListener {
+		void onOpen();
 	}
 }

@@ -16,8 +16,6 @@ import com.alraren.chant.fragment.ThreadFragment;
 import com.alraren.chant.update.ApkDownloadBroadcastReceiver;
 import com.alraren.chant.util.BundleUtil;
 import com.slidingmenu.lib.SlidingMenu;
-import com.slidingmenu.lib.l;
-import com.slidingmenu.lib.n;
 
 public class MainActivity extends ChantFragmentActivity implements EventHandler {
 
@@ -52,7 +50,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
         super.onSaveInstanceState(outState);
 
         if (!isTabletLayout()) {
-            outState.putBoolean(SLIDING_SHOWING_KEY, slidingMenu.h());
+            outState.putBoolean(SLIDING_SHOWING_KEY, slidingMenu.isMenuShowing());
         }
     }
 
@@ -97,7 +95,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
                 case android.R.id.home:
                     // Reached only in the phone layout, where the home button is enabled and
                     // slidingMenu exists.
-                    slidingMenu.g();
+                    slidingMenu.toggle();
                     break;
                 case R.id.refresh: {
 
@@ -127,12 +125,12 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
     @Override
     public void onBackPressed() {
 
-        // Back leaves normally on a tablet or when slidingMenu.h() is true; otherwise it calls
-        // slidingMenu.g() instead.
-        if (isTabletLayout() || slidingMenu.h()) {
+        // Back leaves normally on a tablet or when slidingMenu.isMenuShowing() is true; otherwise it
+        // calls slidingMenu.toggle() instead.
+        if (isTabletLayout() || slidingMenu.isMenuShowing()) {
             super.onBackPressed();
         } else {
-            slidingMenu.g();
+            slidingMenu.toggle();
         }
 
     }
@@ -145,12 +143,13 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
 
             switch (event) {
 
-                // After passing the event to the index, the phone layout calls slidingMenu.g().
+                // After passing the event to the index, the phone layout calls
+                // slidingMenu.toggle().
                 case 0:
                     getIndexFragment().handle(event, bundle);
 
                     if (!isTabletLayout()) {
-                        slidingMenu.g();
+                        slidingMenu.toggle();
                     }
 
                     break;
@@ -213,25 +212,24 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
     private void prepareSlidingMenu(final Bundle savedInstanceState) {
         slidingMenu = (SlidingMenu) LayoutInflater.from(this).inflate(
                 R.layout.sliding_menu, null);
-        // The second argument 1 is passed through as given.
-        slidingMenu.a(this, 1);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
-        // On a fresh start, or when the saved flag is true, slidingMenu.d() is called.
+        // On a fresh start, or when the saved flag is true, slidingMenu.showMenu() is called.
         if (savedInstanceState == null
                 || savedInstanceState.getBoolean(SLIDING_SHOWING_KEY)) {
-            slidingMenu.d();
+            slidingMenu.showMenu();
         }
 
         // The index offers its options menu only while the sliding menu is closed, so its items
         // don't show with the menu open.
-        slidingMenu.a(new l() {
+        slidingMenu.setOnCloseListener(new SlidingMenu.OnCloseListener() {
             @Override
             public void onClose() {
                 getIndexFragment().setHasOptionsMenu(true);
             }
         });
 
-        slidingMenu.a(new n() {
+        slidingMenu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
             @Override
             public void onOpen() {
                 getIndexFragment().setHasOptionsMenu(false);
@@ -251,7 +249,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
         ab.setDisplayHomeAsUpEnabled(true);
 
         // Sets the initial menu state to match, since the listeners fire only on later changes.
-        getIndexFragment().setHasOptionsMenu(!slidingMenu.h());
+        getIndexFragment().setHasOptionsMenu(!slidingMenu.isMenuShowing());
     }
 
     private boolean isTabletLayout() {

@@ -42,7 +42,7 @@ public class MainActivityTest {
 		assertNull(fm.findFragmentById(R.id.thread_fragment));
 		View picker = fm.findFragmentByTag(BoardPickerFragment.TAG).getView();
 		assertSame(a.findViewById(R.id.menu_fragment), picker.getParent());
-		assertTrue(slider(a).h());
+		assertTrue(slider(a).isMenuShowing());
 		assertTrue(picker.isShown());
 	}
 
@@ -63,15 +63,15 @@ public class MainActivityTest {
 	public void slidingMenuStateSurvivesRestartAndBackOpensIt() {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		c.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
-		assertFalse(slider(c.get()).h());
+		assertFalse(slider(c.get()).isMenuShowing());
 		c.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		MainActivity a = c.get();
-		assertFalse(slider(a).h());
+		assertFalse(slider(a).isMenuShowing());
 		Fragment picker = a.getSupportFragmentManager().findFragmentByTag(BoardPickerFragment.TAG);
 		assertSame(a.findViewById(R.id.menu_fragment), picker.getView().getParent());
 		a.onBackPressed();
-		assertTrue(slider(a).h());
+		assertTrue(slider(a).isMenuShowing());
 		assertFalse(a.isFinishing());
 		a.onBackPressed();
 		assertTrue(a.isFinishing());
