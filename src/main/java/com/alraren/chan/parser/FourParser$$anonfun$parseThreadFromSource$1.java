@@ -1,11 +1,11 @@
 package com.alraren.chan.parser;
 
-import a.a.a.ao;
+import net.liftweb.json.JsonAST.JObject;
 
-import b.a.b.cy;
-import b.d.f;
-import b.d.l;
-import b.r;
+import scala.Serializable;
+import scala.collection.immutable.List;
+import scala.runtime.AbstractFunction1$mcZI$sp;
+import scala.runtime.BoxesRunTime;
 
 import com.alraren.chan.post.JsonFourPost;
 
@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * Per-post step for a single thread page; it wraps each array element as a JsonFourPost tagged
  * with the board.
  */
-public final class FourParser$$anonfun$parseThreadFromSource$1 extends f implements r {
+public final class FourParser$$anonfun$parseThreadFromSource$1 extends AbstractFunction1$mcZI$sp implements Serializable {
 	private final String board;
-	private final cy postsEncompasser;
+	private final List postsEncompasser;
 	private final ArrayList posts;
 
 	@Override
 	public final Object apply(Object value) {
-		return this.apply(l.e(value));
+		return this.apply(BoxesRunTime.unboxToInt(value));
 	}
 
 	@Override
@@ -33,12 +33,12 @@ public final class FourParser$$anonfun$parseThreadFromSource$1 extends f impleme
 	@Override
 	public final boolean apply$mcZI$sp(int v) {
 		// Posts are appended in array order, so the list keeps the source order.
-		return this.posts.add(new JsonFourPost(((ao) this.postsEncompasser.a_(v)).c(), this.board));
+		return this.posts.add(new JsonFourPost(((JObject) this.postsEncompasser.apply(v)).values(), this.board));
 	}
 
 	public static final long serialVersionUID = 0L;
 
-	public FourParser$$anonfun$parseThreadFromSource$1(final FourParser $outer, final String board, final cy postsEncompasser, final ArrayList posts) {
+	public FourParser$$anonfun$parseThreadFromSource$1(final FourParser $outer, final String board, final List postsEncompasser, final ArrayList posts) {
 		super();
 		this.board = board;
 		this.postsEncompasser = postsEncompasser;

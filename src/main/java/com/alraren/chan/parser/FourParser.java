@@ -1,11 +1,10 @@
 package com.alraren.chan.parser;
 
-import a.a.a.aa;
-import a.a.a.at;
+import net.liftweb.json.JsonAST.JValue;
+import net.liftweb.json.JsonParser;
 
-import b.a.b.cy;
-import b.a.c.ad;
-import b.d_2;
+import scala.Predef;
+import scala.collection.mutable.StringBuilder;
 
 import com.alraren.chan.thread.JsonFourThread;
 import com.alraren.chan.thread.Thread;
@@ -30,12 +29,12 @@ public class FourParser implements Parser {
 	public URL getIndexURL(String board, int index) throws MalformedURLException {
 		// Builds API base + board + "/" + index + ".json", so board "g" with index 2 gives the
 		// base followed by "g/2.json".
-		return new URL(new ad()
-			.e(API_BASE_URL())
-			.e(board)
-			.e(Character.valueOf('/'))
-			.e(Integer.valueOf(index))
-			.e(".json")
+		return new URL(new StringBuilder()
+			.append(API_BASE_URL())
+			.append(board)
+			.append(Character.valueOf('/'))
+			.append(Integer.valueOf(index))
+			.append(".json")
 			.toString());
 	}
 
@@ -53,12 +52,12 @@ public class FourParser implements Parser {
 	public URL getThreadURL(String board, long id) throws MalformedURLException {
 		// Builds API base + board + "/res/" + id + ".json", so board "g" with id 123 gives the
 		// base followed by "g/res/123.json".
-		return new URL(new ad()
-			.e(API_BASE_URL())
-			.e(board)
-			.e("/res/")
-			.e(Long.valueOf(id))
-			.e(".json")
+		return new URL(new StringBuilder()
+			.append(API_BASE_URL())
+			.append(board)
+			.append("/res/")
+			.append(Long.valueOf(id))
+			.append(".json")
 			.toString());
 	}
 
@@ -76,14 +75,14 @@ public class FourParser implements Parser {
 	public List parseIndexFromSource(String board, String source) {
 		// Takes the first child of the parsed document, then the first child of that, as the array
 		// of threads.
-		at jsonIndex = (at) aa.a(source).e().a_(0);
-		cy jsonIndexThreads = ((at) jsonIndex.e().a_(0)).e();
+		JValue jsonIndex = (JValue) JsonParser.parse(source).children().apply(0);
+		scala.collection.immutable.List jsonIndexThreads = ((JValue) jsonIndex.children().apply(0)).children();
 
-		ArrayList threads = new ArrayList(jsonIndexThreads.e());
+		ArrayList threads = new ArrayList(jsonIndexThreads.size());
 
 		// Visits each index of the thread array in order, so threads come out in the order the
 		// source lists them.
-		d_2.a(0).a(jsonIndexThreads.e()).b(new FourParser$$anonfun$parseIndexFromSource$1(this, board, jsonIndexThreads, threads));
+		Predef.intWrapper(0).until(jsonIndexThreads.size()).foreach(new FourParser$$anonfun$parseIndexFromSource$1(this, board, jsonIndexThreads, threads));
 
 		return threads;
 	}
@@ -102,11 +101,11 @@ public class FourParser implements Parser {
 	public Thread parseThreadFromSource(String board, String source) {
 		// Same two-step descent as in parseIndexFromSource, here reaching the array of posts in
 		// one thread.
-		at jsonThread = (at) aa.a(source).e().a_(0);
-		cy jsonThreadPosts = ((at) jsonThread.e().a_(0)).e();
-		ArrayList posts = new ArrayList(jsonThreadPosts.e());
+		JValue jsonThread = (JValue) JsonParser.parse(source).children().apply(0);
+		scala.collection.immutable.List jsonThreadPosts = ((JValue) jsonThread.children().apply(0)).children();
+		ArrayList posts = new ArrayList(jsonThreadPosts.size());
 
-		d_2.a(0).a(jsonThreadPosts.e()).b(new FourParser$$anonfun$parseThreadFromSource$1(this, board, jsonThreadPosts, posts));
+		Predef.intWrapper(0).until(jsonThreadPosts.size()).foreach(new FourParser$$anonfun$parseThreadFromSource$1(this, board, jsonThreadPosts, posts));
 
 		// An empty post array still yields a thread, just one with no posts.
 		return new JsonFourThread(posts);

@@ -1,10 +1,10 @@
 package com.alraren.chan.parser;
 
-import b.d.f;
-import b.d.l;
-import b.r;
+import scala.Serializable;
+import scala.runtime.AbstractFunction1$mcZI$sp;
+import scala.runtime.BoxesRunTime;
 
-import c.a.a.ay;
+import net.htmlparser.jericho.Source;
 
 import com.alraren.chan.thread.FourTwentyThread;
 
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 /**
  * Per-thread step for an index page; it parses each piece of markup into a FourTwentyThread.
  */
-public final class FourTwentyParser$$anonfun$parseIndexFromSource$1 extends f implements r {
+public final class FourTwentyParser$$anonfun$parseIndexFromSource$1 extends AbstractFunction1$mcZI$sp implements Serializable {
 	private final String[] preThreads;
 	private final ArrayList postThreads;
 
 	@Override
 	public final Object apply(Object value) {
-		return this.apply(l.e(value));
+		return this.apply(BoxesRunTime.unboxToInt(value));
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class FourTwentyParser$$anonfun$parseIndexFromSource$1 extends f im
 	@Override
 	public final boolean apply$mcZI$sp(int v) {
 		// Each piece is parsed on its own, so a thread only sees its own markup.
-		return this.postThreads.add(new FourTwentyThread(new ay(this.preThreads[v])));
+		return this.postThreads.add(new FourTwentyThread(new Source(this.preThreads[v])));
 	}
 
 	public static final long serialVersionUID = 0L;

@@ -1,10 +1,10 @@
 package com.alraren.chan.parser;
 
-import b.a.c.ad;
-import b.d_2;
+import scala.Predef;
+import scala.collection.mutable.StringBuilder;
 
-import c.a.a.ay;
-import c.a.a.p;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.Source;
 
 import com.alraren.chan.thread.FourTwentyThread;
 import com.alraren.chan.thread.Thread;
@@ -28,12 +28,12 @@ public class FourTwentyParser implements Parser {
 	@Override
 	public URL getIndexURL(String board, int index) throws MalformedURLException {
 		// Index 0 maps to the board root, e.g. base + "b/"; later pages map to base + "b/2.php".
-		return index == 0 ? new URL(new ad().e(BASE_URL()).e(board).e("/").toString()) : new URL(new ad()
-			.e(BASE_URL())
-			.e(board)
-			.e("/")
-			.e(Integer.valueOf(index))
-			.e(".php")
+		return index == 0 ? new URL(new StringBuilder().append(BASE_URL()).append(board).append("/").toString()) : new URL(new StringBuilder()
+			.append(BASE_URL())
+			.append(board)
+			.append("/")
+			.append(Integer.valueOf(index))
+			.append(".php")
 			.toString());
 	}
 
@@ -56,12 +56,12 @@ public class FourTwentyParser implements Parser {
 
 	@Override
 	public URL getThreadURL(String board, long id) throws MalformedURLException {
-		return new URL(new ad()
-			.e(BASE_URL())
-			.e(board)
-			.e("/res/")
-			.e(Long.valueOf(id))
-			.e(".php")
+		return new URL(new StringBuilder()
+			.append(BASE_URL())
+			.append(board)
+			.append("/res/")
+			.append(Long.valueOf(id))
+			.append(".php")
 			.toString());
 	}
 
@@ -75,26 +75,26 @@ public class FourTwentyParser implements Parser {
 		return Parser$class.parseIndex(this, board, source);
 	}
 
-	private p getForm(String source) {
-		ay parser = new ay(source);
+	private Element getForm(String source) {
+		Source parser = new Source(source);
 		// Tries the form tag with its full attribute set first, then falls back to matching on the
 		// id alone.
-		p form = parser.g("form id=\"delform\" style=\"margin-top: none;\" method=\"post\"");
+		Element form = parser.getFirstElement("form id=\"delform\" style=\"margin-top: none;\" method=\"post\"");
 
-		return form == null ? parser.g("form id=\"delform\"") : form;
+		return form == null ? parser.getFirstElement("form id=\"delform\"") : form;
 	}
 
 	@Override
 	public List parseIndexFromSource(String board, String source) {
-		p form = this.getForm(source);
+		Element form = this.getForm(source);
 		// Splits the form markup at each thread-end marker, so n markers give n+1 pieces.
-		String[] preThreads = form.a().toString().split("hr class=\"threadend\"");
+		String[] preThreads = form.getContent().toString().split("hr class=\"threadend\"");
 		// The part after the last thread separator holds no thread
-		ArrayList postThreads = new ArrayList(d_2.a((Object[]) preThreads).e() - 1);
+		ArrayList postThreads = new ArrayList(Predef.refArrayOps(preThreads).size() - 1);
 
 		// Only the first n pieces become threads; with no marker at all the page yields an empty
 		// list.
-		d_2.a(0).a(d_2.a((Object[]) preThreads).e() - 1).b(new FourTwentyParser$$anonfun$parseIndexFromSource$1(this, preThreads, postThreads));
+		Predef.intWrapper(0).until(Predef.refArrayOps(preThreads).size() - 1).foreach(new FourTwentyParser$$anonfun$parseIndexFromSource$1(this, preThreads, postThreads));
 
 		return postThreads;
 	}
@@ -111,7 +111,7 @@ public class FourTwentyParser implements Parser {
 
 	@Override
 	public Thread parseThreadFromSource(String board, String source) {
-		p deleteForm = this.getForm(source);
+		Element deleteForm = this.getForm(source);
 		return new FourTwentyThread(deleteForm);
 	}
 

@@ -1,6 +1,6 @@
 package com.alraren.chan.parser;
 
-import c.a.a.ay;
+import net.htmlparser.jericho.Source;
 
 import com.alraren.chan.thread.Thread;
 
@@ -18,11 +18,11 @@ public abstract class Parser$class {
 	public static String getSource(Parser ds, String board, int index) throws IOException {
 		// Fetches the page through the implementation's own index URL, so the URL rules live only
 		// in getIndexURL.
-		return new ay(ds.getIndexURL(board, index)).toString();
+		return new Source(ds.getIndexURL(board, index)).toString();
 	}
 
 	public static String getSource(Parser ds, String board, long id) throws IOException {
-		return new ay(ds.getThreadURL(board, id)).toString();
+		return new Source(ds.getThreadURL(board, id)).toString();
 	}
 
 	public static List parseIndex(Parser ds, String board, int index) throws IOException {

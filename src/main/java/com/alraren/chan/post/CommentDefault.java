@@ -1,12 +1,12 @@
 package com.alraren.chan.post;
 
-import b.d.a_2;
-import b.r;
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
 
 /**
  * Fallback for a missing "com", so comment() returns empty text.
  */
-public final class CommentDefault extends a_2 implements r {
+public final class CommentDefault extends AbstractFunction0 implements Serializable {
   public static final long serialVersionUID = 0L;
 
   public CommentDefault(JsonFourPost post) {}

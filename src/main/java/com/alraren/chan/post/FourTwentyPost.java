@@ -1,10 +1,10 @@
 package com.alraren.chan.post;
 
-import b.a.c.ad;
-import b.d_2;
+import scala.Predef;
+import scala.collection.mutable.StringBuilder;
 
-import c.a.a.az;
-import c.a.a.p;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.StartTag;
 
 import com.alraren.chan.parser.FourTwentyParser$;
 
@@ -25,13 +25,13 @@ public class FourTwentyPost implements Post {
   private String subject;
   private URL thumbnail;
   private String tripcode;
-  private final p element;
+  private final Element element;
 
-  public FourTwentyPost(p element) {
+  public FourTwentyPost(Element element) {
     this.element = element;
   }
 
-  private p element() {
+  private Element element() {
     return element;
   }
 
@@ -41,7 +41,7 @@ public class FourTwentyPost implements Post {
     if ((bitmap$0 & 8) == 0) {
       synchronized (this) {
         if ((bitmap$0 & 8) == 0) {
-          comment = element().g("blockquote").a().toString();
+          comment = element().getFirstElement("blockquote").getContent().toString();
           // The bit is set only after the field is written, so a reader seeing the bit through the
           // volatile read also sees the value.
           bitmap$0 |= 8;
@@ -55,9 +55,9 @@ public class FourTwentyPost implements Post {
     if ((bitmap$0 & 0x10) == 0) {
       synchronized (this) {
         if ((bitmap$0 & 0x10) == 0) {
-          p tripTag = element().g("span class=\"postertrip\"");
+          Element tripTag = element().getFirstElement("span class=\"postertrip\"");
           // A missing postertrip span yields a null tripcode rather than an exception.
-          tripcode = tripTag == null ? null : tripTag.a().toString();
+          tripcode = tripTag == null ? null : tripTag.getContent().toString();
           bitmap$0 |= 0x10;
         }
       }
@@ -69,7 +69,7 @@ public class FourTwentyPost implements Post {
     if ((bitmap$0 & 4) == 0) {
       synchronized (this) {
         if ((bitmap$0 & 4) == 0) {
-          name = element().g("span class=\"commentpostername\"").a().toString();
+          name = element().getFirstElement("span class=\"commentpostername\"").getContent().toString();
           bitmap$0 |= 4;
         }
       }
@@ -95,7 +95,7 @@ public class FourTwentyPost implements Post {
       synchronized (this) {
         if ((bitmap$0 & 1) == 0) {
           // The id comes from the anchor's "id" attribute converted to a long.
-          id = d_2.a(element().e("a id=").a("id")).A();
+          id = Predef.augmentString(element().getFirstStartTag("a id=").getAttributeValue("id")).toLong();
           bitmap$0 |= 1;
         }
       }
@@ -108,10 +108,10 @@ public class FourTwentyPost implements Post {
     if ((bitmap$0 & 0x20) == 0) {
       synchronized (this) {
         if ((bitmap$0 & 0x20) == 0) {
-          az imageLink = element().e("a target=\"_blank\" href=");
+          StartTag imageLink = element().getFirstStartTag("a target=\"_blank\" href=");
           // Image path is appended to the parser's base URL; no matching link gives null. A
           // MalformedURLException leaves the bit unset, so the next call retries.
-          image = imageLink == null ? null : new URL(new ad().e(FourTwentyParser$.MODULE$.BASE_URL()).e(imageLink.a("href")).toString());
+          image = imageLink == null ? null : new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(imageLink.getAttributeValue("href")).toString());
           bitmap$0 |= 0x20;
         }
       }
@@ -131,8 +131,8 @@ public class FourTwentyPost implements Post {
     if ((bitmap$0 & 0x40) == 0) {
       synchronized (this) {
         if ((bitmap$0 & 0x40) == 0) {
-          az thumbLink = element().e("img src=");
-          thumbnail = thumbLink == null ? null : new URL(new ad().e(FourTwentyParser$.MODULE$.BASE_URL()).e(thumbLink.a("src")).toString());
+          StartTag thumbLink = element().getFirstStartTag("img src=");
+          thumbnail = thumbLink == null ? null : new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(thumbLink.getAttributeValue("src")).toString());
           bitmap$0 |= 0x40;
         }
       }

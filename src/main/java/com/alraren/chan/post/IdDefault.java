@@ -1,24 +1,19 @@
 package com.alraren.chan.post;
 
-import b.d.b_2;
-import b.r;
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
 
 /**
- * Fallback for a missing "no"; id() casts the result to c_2 before reading the long.
+ * Fallback for a missing "no"; id() casts the result to BigInt before reading the long.
  */
-public final class IdDefault extends b_2 implements r {
+public final class IdDefault extends AbstractFunction0 implements Serializable {
   public static final long serialVersionUID = 0L;
 
   public IdDefault(JsonFourPost post) {}
 
   @Override
-  public final int apply_2() {
-    return apply$mcI$sp();
-  }
-
-  @Override
   public final Object apply() {
-    return apply_2();
+    return apply$mcI$sp();
   }
 
   @Override

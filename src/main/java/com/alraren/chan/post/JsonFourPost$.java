@@ -1,11 +1,11 @@
 package com.alraren.chan.post;
 
-import b.a.b.o;
-import b.au;
-import b.av;
-import b.r;
-import b.s;
-import b.u;
+import scala.None$;
+import scala.Option;
+import scala.Serializable;
+import scala.Some;
+import scala.Tuple2;
+import scala.collection.immutable.Map;
 
 import java.net.URL;
 
@@ -13,7 +13,7 @@ import java.net.URL;
  * Singleton companion holding the spoiler image URL and the factory and extractor for
  * JsonFourPost.
  */
-public final class JsonFourPost$ implements r {
+public final class JsonFourPost$ implements Serializable {
   public static JsonFourPost$ MODULE$ = null;
   private final URL SPOILER_URL;
 
@@ -36,7 +36,7 @@ public final class JsonFourPost$ implements r {
     return this.SPOILER_URL;
   }
 
-  public final JsonFourPost apply(o map, String board) {
+  public final JsonFourPost apply(Map map, String board) {
     return new JsonFourPost(map, board);
   }
 
@@ -47,9 +47,9 @@ public final class JsonFourPost$ implements r {
     return MODULE$;
   }
 
-  public final av unapply(JsonFourPost post) {
+  public final Option unapply(JsonFourPost post) {
     // A null post yields the empty result; otherwise the map and board as a pair.
-    return (av)(post == null?au.a:new s(new u(post.map(), post.board())));
+    return post == null?None$.MODULE$:new Some(new Tuple2(post.map(), post.board()));
   }
 
   // Rethrows a checked exception without declaring it.

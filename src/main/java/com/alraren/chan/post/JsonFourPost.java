@@ -1,17 +1,17 @@
 package com.alraren.chan.post;
 
-import b.a.b.o;
-import b.a.c.ad;
-import b.a.e;
-import b.as;
-import b.au;
-import b.av;
-import b.b.c_2;
-import b.d.t;
-import b.j;
-import b.l;
-import b.r;
-import b.s;
+import scala.MatchError;
+import scala.None$;
+import scala.Option;
+import scala.Product;
+import scala.Product$class;
+import scala.Serializable;
+import scala.Some;
+import scala.collection.Iterator;
+import scala.collection.immutable.Map;
+import scala.collection.mutable.StringBuilder;
+import scala.math.BigInt;
+import scala.runtime.ScalaRunTime;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -20,12 +20,12 @@ import java.net.URL;
  * Post backed by one decoded JSON map plus the board name; equality, hashing and copying use both
  * fields.
  */
-public class JsonFourPost implements j, r, Post {
+public class JsonFourPost implements Product, Serializable, Post {
 
-  private final o map;
+  private final Map map;
   private final String board;
 
-  public JsonFourPost(o map, String board) {
+  public JsonFourPost(Map map, String board) {
     this.map = map;
     this.board = board;
   }
@@ -38,8 +38,8 @@ public class JsonFourPost implements j, r, Post {
     return that instanceof JsonFourPost;
   }
 
-  private final boolean sameFields(o map, String board) {
-    o ownMap = this.map();
+  private final boolean sameFields(Map map, String board) {
+    Map ownMap = this.map();
     if(map == null ? ownMap == null : map.equals(ownMap)) {
       String ownBoard = this.board();
       if(board == null ? ownBoard == null : board.equals(ownBoard)) {
@@ -50,32 +50,32 @@ public class JsonFourPost implements j, r, Post {
   }
 
   public String toString() {
-    return t.a(this);
+    return ScalaRunTime._toString(this);
   }
 
   private URL getThumbnailURL() throws MalformedURLException {
     // Thumbnail file is the "tim" value plus "s.jpg", e.g. tim 1234 gives 1234s.jpg.
-    String img = (new ad()).e(this.map().a("tim",new ThumbnailTimestampDefault(this)).toString()).e("s.jpg").toString();
-    return new URL((new ad()).e("http://0.thumbs.4chan.org/").e(this.board()).e("/thumb/").e(img).toString());
+    String img = (new StringBuilder()).append(this.map().getOrElse("tim",new ThumbnailTimestampDefault(this)).toString()).append("s.jpg").toString();
+    return new URL((new StringBuilder()).append("http://0.thumbs.4chan.org/").append(this.board()).append("/thumb/").append(img).toString());
   }
 
   /**
    * Absent key counts as 0; a present non-numeric value also yields 0.
    */
   private int omittedToInt(String key) {
-    av value = this.map().h(key);
+    Option value = this.map().get(key);
     int count;
-    if(au.a.equals(value)) {
+    if(None$.MODULE$.equals(value)) {
       count = 0;
     } else {
-      if(!(value instanceof s)) {
+      if(!(value instanceof Some)) {
         // Any optional result other than empty or present is rejected.
-        throw new as(value);
+        throw new MatchError(value);
       }
 
-      Object boxed = ((s)value).a;
-      if(boxed instanceof c_2) {
-        count = ((c_2)boxed).intValue();
+      Object boxed = ((Some)value).x();
+      if(boxed instanceof BigInt) {
+        count = ((BigInt)boxed).intValue();
       } else {
         count = 0;
       }
@@ -85,18 +85,18 @@ public class JsonFourPost implements j, r, Post {
   }
 
   public int hashCode() {
-    return t.b(this);
+    return ScalaRunTime._hashCode(this);
   }
 
   public String board() {
     return this.board;
   }
 
-  public JsonFourPost copy(o map, String board) {
+  public JsonFourPost copy(Map map, String board) {
     return new JsonFourPost(map,board);
   }
 
-  public o copy$default$1() {
+  public Map copy$default$1() {
     return this.map();
   }
 
@@ -108,12 +108,12 @@ public class JsonFourPost implements j, r, Post {
     return 2;
   }
 
-  public e productElements() {
+  public Iterator productElements() {
     return this.productIterator();
   }
 
-  public e productIterator() {
-    return l.a(this);
+  public Iterator productIterator() {
+    return Product$class.productIterator(this);
   }
 
   public String productPrefix() {
@@ -147,46 +147,46 @@ public class JsonFourPost implements j, r, Post {
     return true;
   }
 
-  public o map() {
+  public Map map() {
     return this.map;
   }
 
   public String comment() {
-    return this.map().a("com",new CommentDefault(this)).toString();
+    return this.map().getOrElse("com",new CommentDefault(this)).toString();
   }
 
   public String tripcode() {
-    return this.map().a("trip",new TripcodeDefault(this)).toString();
+    return this.map().getOrElse("trip",new TripcodeDefault(this)).toString();
   }
 
   public String name() {
-    return this.map().a("name",new NameDefault(this)).toString();
+    return this.map().getOrElse("name",new NameDefault(this)).toString();
   }
 
   public String subject() {
-    return this.map().a("sub",new SubjectDefault(this)).toString();
+    return this.map().getOrElse("sub",new SubjectDefault(this)).toString();
   }
 
   public long id() {
     // A missing "no" falls back to IdDefault, giving id 0.
-    return ((c_2)this.map().a("no",new IdDefault(this))).longValue();
+    return ((BigInt)this.map().getOrElse("no",new IdDefault(this))).longValue();
   }
 
   public URL image() throws MalformedURLException {
     // A post with no "ext" has no attached file, so image and thumbnail are both null.
-    av ext = this.map().h("ext");
+    Option ext = this.map().get("ext");
     URL url;
-    if(au.a.equals(ext)) {
+    if(None$.MODULE$.equals(ext)) {
       url = null;
     } else {
-      if(!(ext instanceof s)) {
-        throw new as(ext);
+      if(!(ext instanceof Some)) {
+        throw new MatchError(ext);
       }
 
-      String filename = this.map().a("tim",new ImageTimestampDefault(this)).toString();
+      String filename = this.map().getOrElse("tim",new ImageTimestampDefault(this)).toString();
       // Full image URL is board, "/src/", "tim", then ext, e.g. tim 1234 and ".jpg" gives
       // 1234.jpg.
-      url = new URL((new ad()).e("http://images.4chan.org/").e(this.board()).e("/src/").e(filename).e(((s)ext).a).toString());
+      url = new URL((new StringBuilder()).append("http://images.4chan.org/").append(this.board()).append("/src/").append(filename).append(((Some)ext).x()).toString());
     }
 
     return url;
@@ -201,25 +201,25 @@ public class JsonFourPost implements j, r, Post {
   }
 
   public URL thumbnail() throws MalformedURLException {
-    av ext = this.map().h("ext");
+    Option ext = this.map().get("ext");
     URL url;
-    if(au.a.equals(ext)) {
+    if(None$.MODULE$.equals(ext)) {
       url = null;
     } else {
-      if(!(ext instanceof s)) {
-        throw new as(ext);
+      if(!(ext instanceof Some)) {
+        throw new MatchError(ext);
       }
 
-      av spoiler = this.map().h("spoiler");
-      if(au.a.equals(spoiler)) {
+      Option spoiler = this.map().get("spoiler");
+      if(None$.MODULE$.equals(spoiler)) {
         url = this.getThumbnailURL();
       } else {
-        if(!(spoiler instanceof s)) {
-          throw new as(spoiler);
+        if(!(spoiler instanceof Some)) {
+          throw new MatchError(spoiler);
         }
 
         // Any nonzero spoiler flag swaps the real thumbnail for the shared spoiler image.
-        url = ((c_2)((s)spoiler).a).intValue() == 0 ? this.getThumbnailURL() : JsonFourPost$.MODULE$.SPOILER_URL();
+        url = ((BigInt)((Some)spoiler).x()).intValue() == 0 ? this.getThumbnailURL() : JsonFourPost$.MODULE$.SPOILER_URL();
       }
     }
 

@@ -1,12 +1,12 @@
 package com.alraren.chan.post;
 
-import b.d.a_2;
-import b.r;
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
 
 /**
  * Fallback for a missing "name", giving empty text.
  */
-public final class NameDefault extends a_2 implements r {
+public final class NameDefault extends AbstractFunction0 implements Serializable {
   public static final long serialVersionUID = 0L;
 
   public NameDefault(JsonFourPost post) {}

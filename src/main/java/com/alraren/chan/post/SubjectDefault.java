@@ -1,12 +1,12 @@
 package com.alraren.chan.post;
 
-import b.d.a_2;
-import b.r;
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
 
 /**
  * Fallback for a missing "sub", giving empty text.
  */
-public final class SubjectDefault extends a_2 implements r {
+public final class SubjectDefault extends AbstractFunction0 implements Serializable {
   public static final long serialVersionUID = 0L;
 
   public SubjectDefault(JsonFourPost post) {}

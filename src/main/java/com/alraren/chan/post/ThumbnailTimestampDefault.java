@@ -1,12 +1,12 @@
 package com.alraren.chan.post;
 
-import b.d.a_2;
-import b.r;
+import scala.Serializable;
+import scala.runtime.AbstractFunction0;
 
 /**
  * Fallback for a missing "tim" when building the thumbnail file name.
  */
-public final class ThumbnailTimestampDefault extends a_2 implements r {
+public final class ThumbnailTimestampDefault extends AbstractFunction0 implements Serializable {
   public static final long serialVersionUID = 0L;
 
   public ThumbnailTimestampDefault(JsonFourPost post) {}

@@ -1,6 +1,6 @@
 package com.alraren.chan.request;
 
-import b.a.c.ad;
+import scala.collection.mutable.StringBuilder;
 
 import com.alraren.chan.Util$;
 
@@ -41,10 +41,10 @@ public class FourRequest implements Request {
     }
 
     public h createHttpPost() {
-        h httpPost = new h(new ad().
-                                              e(FourRequest$.MODULE$.BASE_POST_URL()).
-                                              e(board()).
-                                              e("/post").
+        h httpPost = new h(new StringBuilder().
+                                              append(FourRequest$.MODULE$.BASE_POST_URL()).
+                                              append(board()).
+                                              append("/post").
                                               toString());
         org.a.a.e.a.h mpeg = new org.a.a.e.a.h();
         mpeg.a("name", new e(name()));
@@ -92,7 +92,7 @@ public class FourRequest implements Request {
      * The token goes into the query unencoded, so it must already be safe to place in a URL.
      */
     public URL getCaptchaImageURL(String captchaToken) throws MalformedURLException {
-        return new URL(new ad().e("http://www.google.com/recaptcha/api/image?c=").e(captchaToken).toString());
+        return new URL(new StringBuilder().append("http://www.google.com/recaptcha/api/image?c=").append(captchaToken).toString());
     }
 
     /**

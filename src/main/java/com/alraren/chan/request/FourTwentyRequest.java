@@ -1,6 +1,6 @@
 package com.alraren.chan.request;
 
-import b.a.c.ad;
+import scala.collection.mutable.StringBuilder;
 
 import com.alraren.chan.parser.FourTwentyParser$;
 
@@ -35,11 +35,11 @@ public class FourTwentyRequest implements Request {
      * "/taimaba.pl". The board is also sent as a form field, so it must be set for both to match.
      */
     public h createHttpPost() {
-        final h httpPost = new h(new ad().
-                                                    e(FourTwentyParser$.MODULE$.BASE_URL()).
-                                                    e(board()).
-                                                    e("/").
-                                                    e("taimaba.pl").
+        final h httpPost = new h(new StringBuilder().
+                                                    append(FourTwentyParser$.MODULE$.BASE_URL()).
+                                                    append(board()).
+                                                    append("/").
+                                                    append("taimaba.pl").
                                                     toString());
         final org.a.a.e.a.h mpeg = new org.a.a.e.a.h();
         // The user's name goes in field1, and a separate "name" field is sent empty below. Keep

@@ -1,14 +1,15 @@
 package com.alraren.chan.thread;
 
-import b.a.c.ad;
-import b.a.m;
-import b.d.d;
-import b.d_2;
+import scala.Predef;
+import scala.collection.JavaConversions;
+import scala.collection.generic.Growable;
+import scala.collection.mutable.StringBuilder;
+import scala.runtime.AbstractFunction1;
 
-import c.a.a.ax;
-import c.a.a.ay;
-import c.a.a.az;
-import c.a.a.p;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.Segment;
+import net.htmlparser.jericho.Source;
+import net.htmlparser.jericho.StartTag;
 
 import com.alraren.chan.parser.FourTwentyParser$;
 import com.alraren.chan.post.FourTwentyPost;
@@ -27,7 +28,7 @@ public class FourTwentyThread extends Thread {
 	// one bit per lazily computed field
 	public volatile int computedFlags;
 
-	private final ax element;
+	private final Segment element;
 	
 	private final int imageCount;
 	private final int replyCount;
@@ -36,7 +37,7 @@ public class FourTwentyThread extends Thread {
 	 * Double-checked locking. The field is assigned before its bit is set, so the volatile write
 	 * of computedFlags publishes the field to readers that see the bit.
 	 */
-	public ax threadTip() {
+	public Segment threadTip() {
 		if((computedFlags & 1) == 0) {
 			synchronized(this) {
 				if((computedFlags & 1) == 0) {
@@ -44,24 +45,24 @@ public class FourTwentyThread extends Thread {
 					// The opening post is the HTML before the first "<table>". With no table, the
 					// whole element is used.
 					int tableStart = html.indexOf("<table>");
-					threadTip = tableStart < 0 ? element() : new ay(html.substring(0, tableStart));
+					threadTip = tableStart < 0 ? element() : new Source(html.substring(0, tableStart));
 					computedFlags |= 1;
 				}
 			}
 		}
 		return threadTip; 
 	}
-	private ax threadTip;
+	private Segment threadTip;
 
 	public String comment() {
 		if((computedFlags & 0x40) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x40) == 0) {
-					p tip = threadTip().g("blockquote class=\"opcomment");
+					Element tip = threadTip().getFirstElement("blockquote class=\"opcomment");
 					// A missing comment yields "", while omitted and tripcode yield null when
 					// absent.
 					comment = tip == null ? "" :
-							tip.a().toString();
+							tip.getContent().toString();
 					computedFlags |= 0x40;
 				}
 			}
@@ -74,7 +75,7 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x10) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x10) == 0) {
-					id = d_2.a(threadTip().e("a id=").a("id")).A();
+					id = Predef.augmentString(threadTip().getFirstStartTag("a id=").getAttributeValue("id")).toLong();
 					computedFlags |= 0x10;
 				}
 			}
@@ -90,9 +91,9 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x100) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x100) == 0) {
-					az tip = threadTip().e("a target=\"_blank\"");
+					StartTag tip = threadTip().getFirstStartTag("a target=\"_blank\"");
 					image = tip == null ? null :
-							new URL(new ad().e(FourTwentyParser$.MODULE$.BASE_URL()).e(tip.a("href")).toString());
+							new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(tip.getAttributeValue("href")).toString());
 					computedFlags |= 0x100;
 				}
 			}
@@ -109,7 +110,7 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x20) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x20) == 0) {
-					name = threadTip().g("span class=\"postername\"").a().toString();
+					name = threadTip().getFirstElement("span class=\"postername\"").getContent().toString();
 					computedFlags |= 0x20;
 				}
 			}
@@ -122,9 +123,9 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 4) == 0) {
 			synchronized(this) {
 				if((computedFlags & 4) == 0) {
-					p tip = threadTip().g("span class=\"omittedposts\"");
+					Element tip = threadTip().getFirstElement("span class=\"omittedposts\"");
 					omitted = tip == null ? null :
-							tip.a().toString().trim();
+							tip.getContent().toString().trim();
 					computedFlags |= 4;
 				}
 			}
@@ -147,20 +148,22 @@ public class FourTwentyThread extends Thread {
 				if((computedFlags & 8) == 0) {
 					// Replies are read from the whole element, not from threadTip, since threadTip
 					// stops before the first table.
-					List replies = element().d("td class=\"reply\"");
+					List replies = element().getAllElements("td class=\"reply\"");
 					final ArrayList<FourTwentyPost> threadPosts =
 							new ArrayList<FourTwentyPost>(replies.size());
 					
 					// Each reply becomes a FourTwentyPost, appended to threadPosts in document
 					// order.
-					m.a(replies).b(new d() {
-						public b.a.c.az apply(p reply) {
-							return m.a(threadPosts).c(new FourTwentyPost(reply));
+					JavaConversions.asScalaBuffer(replies).foreach(new AbstractFunction1() {
+						public Growable apply(Element reply) {
+							// Called as Growable's +=: the class file gives Buffer's += a generic
+							// return type whose erasure differs from its descriptor.
+							return ((Growable) JavaConversions.asScalaBuffer(threadPosts)).$plus$eq(new FourTwentyPost(reply));
 						}
 
 						@Override
 						public Object apply(Object reply) {
-							return apply((p) reply);
+							return apply((Element) reply);
 						}
 					});
 					
@@ -181,7 +184,7 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 2) == 0) {
 			synchronized(this) {
 				if((computedFlags & 2) == 0) {
-					subject = threadTip().g("span class=\"filetitle\"").a().toString();
+					subject = threadTip().getFirstElement("span class=\"filetitle\"").getContent().toString();
 					computedFlags |= 2;
 				}
 			}
@@ -198,9 +201,9 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x200) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x200) == 0) {
-					az tip = threadTip().f("thumb");
+					StartTag tip = threadTip().getFirstStartTagByClass("thumb");
 					thumbnail = tip == null ? null :
-							new URL(new ad().e(FourTwentyParser$.MODULE$.BASE_URL()).e(tip.a("src")).toString());
+							new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(tip.getAttributeValue("src")).toString());
 					computedFlags |= 0x200;
 				}
 			}
@@ -213,9 +216,9 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x80) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x80) == 0) {
-					p tripTip = threadTip().g("span class=\"postertrip\"");
+					Element tripTip = threadTip().getFirstElement("span class=\"postertrip\"");
 					tripcode = tripTip == null ? null :
-							tripTip.a().toString();
+							tripTip.getContent().toString();
 					computedFlags |= 0x80;
 				}
 			}
@@ -224,14 +227,14 @@ public class FourTwentyThread extends Thread {
 	}
 	private String tripcode;
 	
-	public FourTwentyThread(ax element) {
+	public FourTwentyThread(Segment element) {
 		this.element = element;
 
 		imageCount = 0;
 		replyCount = 0;
 	}
 	
-	private ax element() {
+	private Segment element() {
 		return element;
 	}	
 }

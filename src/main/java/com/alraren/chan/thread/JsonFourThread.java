@@ -1,6 +1,6 @@
 package com.alraren.chan.thread;
 
-import b.a.c.ad;
+import scala.collection.mutable.StringBuilder;
 
 import com.alraren.chan.post.Post;
 
@@ -64,17 +64,17 @@ public class JsonFourThread extends Thread {
 			omittedReplies = "1 post";
 			break;
 		default:
-			omittedReplies = new ad().d(omittedReplyCount).e(" posts").toString();
+			omittedReplies = new StringBuilder().append(omittedReplyCount).append(" posts").toString();
 			break;
 		}
 		int omittedImageCount = threadPost().omittedImageCount();
 		switch(omittedImageCount) {
 		case 0:
-			return new ad().e(omittedReplies).e(" omitted").toString();
+			return new StringBuilder().append(omittedReplies).append(" omitted").toString();
 		case 1:
-			return new ad().e(omittedReplies).e(" and ").e(Integer.valueOf(omittedImageCount)).e(" image reply omitted").toString();
+			return new StringBuilder().append(omittedReplies).append(" and ").append(Integer.valueOf(omittedImageCount)).append(" image reply omitted").toString();
 		default:
-			return new ad().e(omittedReplies).e(" and ").e(Integer.valueOf(omittedImageCount)).e(" image replies omitted").toString();
+			return new StringBuilder().append(omittedReplies).append(" and ").append(Integer.valueOf(omittedImageCount)).append(" image replies omitted").toString();
 		}
 	}
 
