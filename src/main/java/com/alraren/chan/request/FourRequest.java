@@ -9,9 +9,12 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.a.a.b.a.h;
-import org.a.a.e.a.a.d;
-import org.a.a.e.a.a.e;
+import org.apache.http.Consts;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * End point for posting to 4chan.
@@ -28,6 +31,9 @@ public class FourRequest implements Request {
     private long threadId; 
     private File image;
 
+    /** The form's text fields go out as UTF-8 text/plain parts. */
+    private static final ContentType UTF8_TEXT = ContentType.create("text/plain", Consts.UTF_8);
+
     {
         Request$class.$init$(this);
     }
@@ -40,40 +46,40 @@ public class FourRequest implements Request {
         return FourRequest$.MODULE$.CAPTCHA_CHALLENGE();
     }
 
-    public h createHttpPost() {
-        h httpPost = new h(new StringBuilder().
+    public HttpPost createHttpPost() {
+        HttpPost httpPost = new HttpPost(new StringBuilder().
                                               append(FourRequest$.MODULE$.BASE_POST_URL()).
                                               append(board()).
                                               append("/post").
                                               toString());
-        org.a.a.e.a.h mpeg = new org.a.a.e.a.h();
-        mpeg.a("name", new e(name()));
-        mpeg.a("email", new e(email()));
-        mpeg.a("sub", new e(subject()));
-        mpeg.a("com", new e(comment()));
+        MultipartEntity entity = new MultipartEntity();
+        entity.addPart("name", new StringBody(name(), UTF8_TEXT));
+        entity.addPart("email", new StringBody(email(), UTF8_TEXT));
+        entity.addPart("sub", new StringBody(subject(), UTF8_TEXT));
+        entity.addPart("com", new StringBody(comment(), UTF8_TEXT));
         // resto carries the thread being replied to. Left unset it is the -1 from
         // Request$class.$init$, sent as "-1".
-        mpeg.a("resto", new e(String.valueOf(threadId())));
+        entity.addPart("resto", new StringBody(String.valueOf(threadId()), UTF8_TEXT));
         // Both captcha fields are sent as they are. requiresCaptcha is always true here, so they
         // should be filled before this is called.
-        mpeg.a("recaptcha_challenge_field", new e(captchaChallenge()));
-        mpeg.a("recaptcha_response_field", new e(captchaResponse()));
-        mpeg.a("mode", new e("regist"));
+        entity.addPart("recaptcha_challenge_field", new StringBody(captchaChallenge(), UTF8_TEXT));
+        entity.addPart("recaptcha_response_field", new StringBody(captchaResponse(), UTF8_TEXT));
+        entity.addPart("mode", new StringBody("regist", UTF8_TEXT));
         // An empty password is always sent.
-        mpeg.a("pwd", new e(""));
+        entity.addPart("pwd", new StringBody("", UTF8_TEXT));
         // The file part is added only when an image is set and exists on disk. Otherwise the post
         // goes out as text only, with no error.
         if (image() != null && image().exists()) {
-            mpeg.a("upfile", new d(image()));
+            entity.addPart("upfile", new FileBody(image()));
         }
-        httpPost.a(mpeg);
+        httpPost.setEntity(entity);
         return httpPost;
     }
      
     /**
      * Always returns null for this end point.
      */
-    public h createThreadHttpPost() {
+    public HttpPost createThreadHttpPost() {
         return null;
     } 
 

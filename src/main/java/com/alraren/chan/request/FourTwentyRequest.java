@@ -7,9 +7,12 @@ import com.alraren.chan.parser.FourTwentyParser$;
 import java.io.File;
 import java.net.URL;
 
-import org.a.a.b.a.h;
-import org.a.a.e.a.a.d;
-import org.a.a.e.a.a.e;
+import org.apache.http.Consts;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * End point for posting to 420chan.
@@ -26,6 +29,9 @@ public class FourTwentyRequest implements Request {
     private long threadId;
     private File image;
 
+    /** The form's text fields go out as UTF-8 text/plain parts. */
+    private static final ContentType UTF8_TEXT = ContentType.create("text/plain", Consts.UTF_8);
+
     {
         Request$class.$init$(this);
     }
@@ -34,42 +40,42 @@ public class FourTwentyRequest implements Request {
      * Builds the reply post to BASE_URL from FourTwentyParser$, then the board, then
      * "/taimaba.pl". The board is also sent as a form field, so it must be set for both to match.
      */
-    public h createHttpPost() {
-        final h httpPost = new h(new StringBuilder().
+    public HttpPost createHttpPost() {
+        final HttpPost httpPost = new HttpPost(new StringBuilder().
                                                     append(FourTwentyParser$.MODULE$.BASE_URL()).
                                                     append(board()).
                                                     append("/").
                                                     append("taimaba.pl").
                                                     toString());
-        final org.a.a.e.a.h mpeg = new org.a.a.e.a.h();
+        final MultipartEntity entity = new MultipartEntity();
         // The user's name goes in field1, and a separate "name" field is sent empty below. Keep
         // that mapping if the form fields change.
-        mpeg.a("field1", new e(name()));
-        mpeg.a("field3", new e(subject()));
-        mpeg.a("field4", new e(comment()));
-        mpeg.a("board", new e(board()));
-        mpeg.a("task", new e("post"));
+        entity.addPart("field1", new StringBody(name(), UTF8_TEXT));
+        entity.addPart("field3", new StringBody(subject(), UTF8_TEXT));
+        entity.addPart("field4", new StringBody(comment(), UTF8_TEXT));
+        entity.addPart("board", new StringBody(board(), UTF8_TEXT));
+        entity.addPart("task", new StringBody("post", UTF8_TEXT));
         // parent carries the thread id. Left unset it is sent as "-1" from Request$class.$init$.
-        mpeg.a("parent", new e(String.valueOf(threadId())));
+        entity.addPart("parent", new StringBody(String.valueOf(threadId()), UTF8_TEXT));
         // sage is always sent as "on", whatever the user chose.
-        mpeg.a("sage", new e("on"));
-        mpeg.a("password", new e(""));
-        mpeg.a("name", new e(""));
-        mpeg.a("link", new e(""));
+        entity.addPart("sage", new StringBody("on", UTF8_TEXT));
+        entity.addPart("password", new StringBody("", UTF8_TEXT));
+        entity.addPart("name", new StringBody("", UTF8_TEXT));
+        entity.addPart("link", new StringBody("", UTF8_TEXT));
         // The file part is added only when an image is set and exists on disk. Otherwise the post
         // is sent without one and no error is raised.
         if (image() != null && image().exists()) {
-            mpeg.a("file", new d(image()));
+            entity.addPart("file", new FileBody(image()));
         }
         
-        httpPost.a(mpeg);
+        httpPost.setEntity(entity);
         return httpPost;
     }
      
     /**
      * Always returns null for this end point.
      */
-    public h createThreadHttpPost() {
+    public HttpPost createThreadHttpPost() {
         return null;
     }
 

@@ -15,7 +15,7 @@ public abstract class Request$class {
      */
     public static void $init$(Request req) {
         // Runs from each implementation's instance initializer. Every string starts as null and
-        // the image as null, and createHttpPost passes these nulls into the form unchanged.
+        // the image as null; createHttpPost passes a null on unchanged and StringBody rejects it.
         req.comment_$eq(null);
         req.email_$eq(null);
         req.name_$eq(null);

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.a.a.b.a.h;
+import org.apache.http.client.methods.HttpPost;
 
 /**
  * Interface for end points for posting.
@@ -19,14 +19,14 @@ public interface Request {
      * 
      * @return An HTTP POST request for posting.
      */
-    h createHttpPost();
+    HttpPost createHttpPost();
 
     /**
      * Creates an HTTP POST request for starting a new thread.
      * 
      * @return An HTTP POST request for creating a thread.
      */
-    h createThreadHttpPost();
+    HttpPost createThreadHttpPost();
 
     /**
      * Indicates whether or not this request can be posted as a reply.

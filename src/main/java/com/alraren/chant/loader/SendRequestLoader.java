@@ -5,34 +5,34 @@ import android.support.v4.content.AsyncTaskLoader;
 
 import java.io.IOException;
 
-import org.a.a.b.a.h;
-import org.a.a.b.j;
-import org.a.a.f.b.i;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Sends a prepared request in the background and reports true if it completed without an
  * IOException.
  */
 public class SendRequestLoader extends AsyncTaskLoader<Boolean> {
-    private h post;
+    private HttpPost post;
 
     public SendRequestLoader(final Context context) {
         super(context);
     }
 
-    public void setHttpPost(final h httpPost) {
+    public void setHttpPost(final HttpPost httpPost) {
         post = httpPost;
     }
 
     @Override
     public Boolean loadInBackground() {
-        final j httpClient = new i();
+        final HttpClient httpClient = new DefaultHttpClient();
         // Disables the Expect: 100-continue handshake so the body is sent without waiting for an
         // interim reply.
-        httpClient.a().b("http.protocol.expect-continue", false);
+        httpClient.getParams().setBooleanParameter("http.protocol.expect-continue", false);
 
         try {
-            httpClient.a(post);
+            httpClient.execute(post);
             return true;
         }
         catch (final IOException e) {

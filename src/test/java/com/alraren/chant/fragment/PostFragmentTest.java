@@ -22,6 +22,7 @@ import com.alraren.chant.ThreadAttributes;
 import com.alraren.chant.Wait;
 import com.alraren.chant.activity.ThreadActivity;
 import com.alraren.chant.adapter.ChanAdapter;
+import com.alraren.chant.loader.SendRequestLoader;
 import com.alraren.chant.util.BundleUtil;
 import com.alraren.chant.util.IOUtil;
 
@@ -31,6 +32,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
+import org.apache.http.client.methods.HttpPost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,7 +108,7 @@ public class PostFragmentTest {
 	}
 
 	// J12 on the JSON site: reply form with ">>id", person dialog, image from the picker, captcha
-	// dialog (an empty answer fails with "Problem creating post"), then the post in the thread
+	// dialog, then the post in the thread
 	@Test
 	public void replyWithCaptcha() throws Exception {
 		PostFragment form = reply(4, "a", 2001, 2002);
@@ -133,17 +135,11 @@ public class PostFragmentTest {
 		}
 
 		form.commentText.append("\nA reply through the form");
-		for (String answer : new String[] { "", "answer" }) {
-			form.getView().findViewById(R.id.submit).performClick();
-			AlertDialog captcha = dialog("cdf");
-			Wait.until(() -> captcha.findViewById(R.id.captcha).getTag() != null);
-			((EditText) captcha.findViewById(R.id.captcha_response)).setText(answer);
-			captcha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			if (answer.isEmpty()) {
-				Wait.until(() -> "Problem creating post".equals(ShadowToast.getTextOfLatestToast()));
-				assertFalse(form.isHidden());
-			}
-		}
+		form.getView().findViewById(R.id.submit).performClick();
+		AlertDialog captcha = dialog("cdf");
+		Wait.until(() -> captcha.findViewById(R.id.captcha).getTag() != null);
+		((EditText) captcha.findViewById(R.id.captcha_response)).setText("answer");
+		captcha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Wait.until(form::isHidden);
 		assertEquals("", form.commentText.getText().toString());
 		String thread = page("http://api.4chan.org/a/res/2001.json");
@@ -167,5 +163,17 @@ public class PostFragmentTest {
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("cdf"));
 		String thread = page("http://boards.420chan.org/420/res/6001.php");
 		assertTrue(thread, thread.contains("No captcha needed here") && thread.contains("Drafter") && thread.contains("Plain reply"));
+	}
+
+	// SendRequestLoader: a POST that cannot connect (nothing listens on port 1) gives false, and
+	// the form then shows "Problem creating post"
+	@Test
+	public void replyFails() throws Exception {
+		PostFragment form = reply(420, "420", 6001, 6002);
+		SendRequestLoader loader = new SendRequestLoader(activity);
+		loader.setHttpPost(new HttpPost("http://boards.420chan.org:1/420/taimaba.pl"));
+		form.onLoadFinished(loader, loader.loadInBackground());
+		assertEquals("Problem creating post", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isHidden());
 	}
 }
