@@ -40,7 +40,7 @@ public class ParserTest {
 	}
 
 	@Test
-	public void parsersFetchBothSites() throws Exception { // J15
+	public void parsersFetchBothSites() throws Exception {
 		Wait.server();
 		check(new FourParser(), 4, "g", 1001, "Home server thread", 1003, "!Ep8pui8Vw2", "http://api.4chan.org/g/0.json");
 		check(new FourTwentyParser(), 420, "b", 5001, "Random thread", 5003, "!Qs5ypeTryF", "http://boards.420chan.org/b/");

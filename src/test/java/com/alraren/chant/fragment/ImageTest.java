@@ -16,6 +16,7 @@ import com.alraren.chant.R;
 import com.alraren.chant.ThreadAttributes;
 import com.alraren.chant.Wait;
 import com.alraren.chant.activity.ThreadActivity;
+import com.alraren.chant.fragment.dialog.ThumbnailDialogFragment;
 import com.alraren.chant.util.Util;
 
 import java.io.File;
@@ -55,16 +56,16 @@ public class ImageTest {
 				.putString("viewedImages", action).commit();
 	}
 
-	// J10: thumbnail -> thumbnail dialog -> full image in Pictures/Chant shown by a viewer; on return
+	// thumbnail -> thumbnail dialog -> full image in Pictures/Chant shown by a viewer; on return
 	// the default "ask" setting shows "Save Image?", and No deletes the image
 	@Test
 	public void viewImage() throws Exception {
 		ListView list = open().getListView();
 		ThreadActivity activity = controller.get();
 		list.getChildAt(0).findViewById(R.id.thumbnail).performClick();
-		Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("ThumbnailDialogFragment_TAG") != null);
+		Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag(ThumbnailDialogFragment.TAG) != null);
 		// the fragment's view is support-v4's wrapper around the dialog's ImageView
-		((ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("ThumbnailDialogFragment_TAG").getView())
+		((ViewGroup) activity.getSupportFragmentManager().findFragmentByTag(ThumbnailDialogFragment.TAG).getView())
 				.getChildAt(0).performClick();
 		IntentForResult[] viewer = new IntentForResult[1];
 		Wait.until(() -> (viewer[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);

@@ -82,19 +82,19 @@ public class IndexFragmentTest {
 	}
 
 	@Test
-	public void jsonBoardIndex() throws Exception { // J5
+	public void jsonBoardIndex() throws Exception {
 		checkIndex("g", 4, "Technology", 1001, "Home server thread", "What are you running at home?",
 				"http://0\\.thumbs\\.4chan\\.org/g/thumb/\\d+s\\.jpg");
 	}
 
 	@Test
-	public void htmlBoardIndex() throws Exception { // J6
+	public void htmlBoardIndex() throws Exception {
 		checkIndex("b", 420, "Random & High Stuff", 5001, "Random thread", "Say something random.",
 				"http://boards\\.420chan\\.org/b/thumb/\\d+s\\.jpg");
 	}
 
 	@Test
-	public void pagesAndRefresh() throws Exception { // J7
+	public void pagesAndRefresh() throws Exception {
 		MainActivity a = open("b", 420);
 		ChanAdapter adapter = index(a).getChanAdapter();
 		Set<Long> page0 = ids(adapter);

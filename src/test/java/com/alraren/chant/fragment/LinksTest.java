@@ -42,7 +42,7 @@ public class LinksTest {
 		return dialog == null ? null : (ListView) dialog.getView().findViewById(R.id.posts);
 	}
 
-	// J11: no links or quotes gives "No links"; a quoted post of the thread is listed; a web link opens in a browser
+	// no links or quotes gives "No links"; a quoted post of the thread is listed; a web link opens in a browser
 	@Test
 	public void linksAndReplies() throws Exception {
 		ThreadFragment thread = open();

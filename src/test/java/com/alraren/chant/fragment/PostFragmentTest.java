@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alraren.chant.EventHandler;
 import com.alraren.chant.R;
 import com.alraren.chant.ThreadAttributes;
 import com.alraren.chant.Wait;
@@ -107,7 +108,7 @@ public class PostFragmentTest {
 		return IOUtil.downloadSource(new URL(url));
 	}
 
-	// J12 on the JSON site: reply form with ">>id", person dialog, image from the picker, captcha
+	// On the JSON site: reply form with ">>id", person dialog, image from the picker, captcha
 	// dialog, then the post in the thread
 	@Test
 	public void replyWithCaptcha() throws Exception {
@@ -156,7 +157,7 @@ public class PostFragmentTest {
 	@Test
 	public void replyWithoutCaptcha() throws Exception {
 		PostFragment form = reply(420, "420", 6001, 6002);
-		activity.handle(8, BundleUtil.createPerson("Drafter", "Plain reply", ""));
+		activity.handle(EventHandler.Event.UPDATE_PERSON, BundleUtil.createPerson("Drafter", "Plain reply", ""));
 		form.commentText.append("\nNo captcha needed here");
 		form.getView().findViewById(R.id.submit).performClick();
 		Wait.until(form::isHidden);

@@ -91,18 +91,18 @@ public class ThreadFragmentTest {
 	}
 
 	@Test
-	public void jsonThreadOnPhone() throws Exception { // J8
+	public void jsonThreadOnPhone() throws Exception {
 		checkThread("g", 4, 1001, "Home server thread", 1003, "Tinkerer", "!Ep8pui8Vw2");
 	}
 
 	@Test
-	public void htmlThreadOnPhone() throws Exception { // J8
+	public void htmlThreadOnPhone() throws Exception {
 		checkThread("b", 420, 5001, "Random thread", 5003, "Drifter", "!Qs5ypeTryF");
 	}
 
 	@Test
 	@Config(qualifiers = "large")
-	public void threadPaneOnLargeScreen() throws Exception { // J8
+	public void threadPaneOnLargeScreen() throws Exception {
 		MainActivity a = open("g", 4);
 		ThreadFragment f = fragment(a);
 		assertTrue(f.isHidden());
@@ -131,7 +131,7 @@ public class ThreadFragmentTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes for real: a file still being written gives no bitmap
-	public void thumbnails() throws Exception { // J9
+	public void thumbnails() throws Exception {
 		ListView index = index(open("b", 420)).getListView();
 		checkThumbnail(index, index.getItemIdAtPosition(0));
 		checkThumbnail(fragment(thread("b", 420, 5001)).getListView(), 5003);

@@ -49,7 +49,7 @@ public class UpdateTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	// J14: a newer version code enqueues the apk download (Wi-Fi only by default); completion starts
+	// a newer version code enqueues the apk download (Wi-Fi only by default); completion starts
 	// the installer only for an apk signed like the app; a notification click removes the download
 	@Test
 	public void update() throws Exception {
