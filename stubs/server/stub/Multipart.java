@@ -12,10 +12,10 @@ final class Multipart {
 	final Map<String, String> fileNames = new HashMap<String, String>();
 
 	Multipart(String contentType, byte[] body) {
-		int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-		if (b < 0)
+		int boundaryAt = contentType == null ? -1 : contentType.indexOf("boundary=");
+		if (boundaryAt < 0)
 			throw new IllegalArgumentException("not multipart: " + contentType);
-		String boundary = contentType.substring(b + 9).split(";")[0].trim();
+		String boundary = contentType.substring(boundaryAt + 9).split(";")[0].trim();
 		if (boundary.startsWith("\""))
 			boundary = boundary.substring(1, boundary.length() - 1);
 		byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
