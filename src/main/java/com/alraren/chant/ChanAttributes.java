@@ -62,8 +62,8 @@ public abstract class ChanAttributes implements Parcelable {
 		return (ChanAttributes) bundle.getParcelable(TAG);		
 	}
 	
-	public static ChanAttributes fromIntent(Intent i) {
-		return (ChanAttributes) i.getParcelableExtra(TAG);
+	public static ChanAttributes fromIntent(Intent intent) {
+		return (ChanAttributes) intent.getParcelableExtra(TAG);
 	}
 
 	public int describeContents() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class FourParser$$anonfun$parseThreadFromSource$1 extends AbstractFunction1$mcZI$sp implements Serializable {
 	private final String board;
-	private final List postsEncompasser;
+	private final List jsonThreadPosts;
 	private final ArrayList posts;
 
 	@Override
@@ -33,15 +33,15 @@ public final class FourParser$$anonfun$parseThreadFromSource$1 extends AbstractF
 	@Override
 	public final boolean apply$mcZI$sp(int v) {
 		// Posts are appended in array order, so the list keeps the source order.
-		return this.posts.add(new JsonFourPost(((JObject) this.postsEncompasser.apply(v)).values(), this.board));
+		return this.posts.add(new JsonFourPost(((JObject) this.jsonThreadPosts.apply(v)).values(), this.board));
 	}
 
 	public static final long serialVersionUID = 0L;
 
-	public FourParser$$anonfun$parseThreadFromSource$1(final FourParser $outer, final String board, final List postsEncompasser, final ArrayList posts) {
+	public FourParser$$anonfun$parseThreadFromSource$1(final FourParser $outer, final String board, final List jsonThreadPosts, final ArrayList posts) {
 		super();
 		this.board = board;
-		this.postsEncompasser = postsEncompasser;
+		this.jsonThreadPosts = jsonThreadPosts;
 		this.posts = posts;
 	}
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * Per-thread step for an index page; it parses each piece of markup into a FourTwentyThread.
  */
 public final class FourTwentyParser$$anonfun$parseIndexFromSource$1 extends AbstractFunction1$mcZI$sp implements Serializable {
-	private final String[] preThreads;
-	private final ArrayList postThreads;
+	private final String[] threadSources;
+	private final ArrayList threads;
 
 	@Override
 	public final Object apply(Object value) {
@@ -30,14 +30,14 @@ public final class FourTwentyParser$$anonfun$parseIndexFromSource$1 extends Abst
 	@Override
 	public final boolean apply$mcZI$sp(int v) {
 		// Each piece is parsed on its own, so a thread only sees its own markup.
-		return this.postThreads.add(new FourTwentyThread(new Source(this.preThreads[v])));
+		return this.threads.add(new FourTwentyThread(new Source(this.threadSources[v])));
 	}
 
 	public static final long serialVersionUID = 0L;
 
-	public FourTwentyParser$$anonfun$parseIndexFromSource$1(final FourTwentyParser $outer, final String[] preThreads, final ArrayList postThreads) {
+	public FourTwentyParser$$anonfun$parseIndexFromSource$1(final FourTwentyParser $outer, final String[] threadSources, final ArrayList threads) {
 		super();
-		this.preThreads = preThreads;
-		this.postThreads = postThreads;
+		this.threadSources = threadSources;
+		this.threads = threads;
 	}
 }

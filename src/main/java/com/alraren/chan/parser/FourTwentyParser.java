@@ -88,15 +88,15 @@ public class FourTwentyParser implements Parser {
 	public List parseIndexFromSource(String board, String source) {
 		Element form = this.getForm(source);
 		// Splits the form markup at each thread-end marker, so n markers give n+1 pieces.
-		String[] preThreads = form.getContent().toString().split("hr class=\"threadend\"");
+		String[] threadSources = form.getContent().toString().split("hr class=\"threadend\"");
 		// The part after the last thread separator holds no thread
-		ArrayList postThreads = new ArrayList(Predef.refArrayOps(preThreads).size() - 1);
+		ArrayList threads = new ArrayList(Predef.refArrayOps(threadSources).size() - 1);
 
 		// Only the first n pieces become threads; with no marker at all the page yields an empty
 		// list.
-		Predef.intWrapper(0).until(Predef.refArrayOps(preThreads).size() - 1).foreach(new FourTwentyParser$$anonfun$parseIndexFromSource$1(this, preThreads, postThreads));
+		Predef.intWrapper(0).until(Predef.refArrayOps(threadSources).size() - 1).foreach(new FourTwentyParser$$anonfun$parseIndexFromSource$1(this, threadSources, threads));
 
-		return postThreads;
+		return threads;
 	}
 
 	@Override
@@ -111,8 +111,7 @@ public class FourTwentyParser implements Parser {
 
 	@Override
 	public Thread parseThreadFromSource(String board, String source) {
-		Element deleteForm = this.getForm(source);
-		return new FourTwentyThread(deleteForm);
+		return new FourTwentyThread(this.getForm(source));
 	}
 
 	public static final String BASE_URL() {

@@ -192,64 +192,64 @@ public class FourRequest implements Request {
 		return comment;
 	}
 
-	public void comment_$eq(String string) {
-		this.comment = string;
+	public void comment_$eq(String comment) {
+		this.comment = comment;
 	}
 
 	public String email() {
 		return email;
 	}
 
-	public void email_$eq(String string) {
-		this.email = string;
+	public void email_$eq(String email) {
+		this.email = email;
 	}
 
     public String name() {
         return name;
     }
 
-	public void name_$eq(String string) {
-		this.name = string;
+	public void name_$eq(String name) {
+		this.name = name;
 	}
 
 	public String subject() {
 		return subject;
 	}
 
-	public void subject_$eq(String string) {
-		this.subject = string;
+	public void subject_$eq(String subject) {
+		this.subject = subject;
 	}
 
 	public String board() {
 		return board;
 	}
 
-	public void board_$eq(String string) {
-		this.board = string;
+	public void board_$eq(String board) {
+		this.board = board;
 	}
 
 	public String captchaChallenge() {
 		return captchaChallenge;
 	}
 
-	public void captchaChallenge_$eq(String string) {
-		this.captchaChallenge = string;
+	public void captchaChallenge_$eq(String captchaChallenge) {
+		this.captchaChallenge = captchaChallenge;
 	}
 
 	public String captchaResponse() {
 		return captchaResponse;
 	}
 
-	public void captchaResponse_$eq(String string) {
-		this.captchaResponse = string;
+	public void captchaResponse_$eq(String captchaResponse) {
+		this.captchaResponse = captchaResponse;
 	}
 
 	public long threadId() {
 		return threadId;
 	}
 
-	public void threadId_$eq(long l) {
-		this.threadId = l;
+	public void threadId_$eq(long threadId) {
+		this.threadId = threadId;
 	}
 
 	public File image() {

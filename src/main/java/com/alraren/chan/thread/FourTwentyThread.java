@@ -58,11 +58,11 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x40) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x40) == 0) {
-					Element tip = threadTip().getFirstElement("blockquote class=\"opcomment");
+					Element commentTag = threadTip().getFirstElement("blockquote class=\"opcomment");
 					// A missing comment yields "", while omitted and tripcode yield null when
 					// absent.
-					comment = tip == null ? "" :
-							tip.getContent().toString();
+					comment = commentTag == null ? "" :
+							commentTag.getContent().toString();
 					computedFlags |= 0x40;
 				}
 			}
@@ -91,9 +91,9 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x100) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x100) == 0) {
-					StartTag tip = threadTip().getFirstStartTag("a target=\"_blank\"");
-					image = tip == null ? null :
-							new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(tip.getAttributeValue("href")).toString());
+					StartTag imageLink = threadTip().getFirstStartTag("a target=\"_blank\"");
+					image = imageLink == null ? null :
+							new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(imageLink.getAttributeValue("href")).toString());
 					computedFlags |= 0x100;
 				}
 			}
@@ -123,9 +123,9 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 4) == 0) {
 			synchronized(this) {
 				if((computedFlags & 4) == 0) {
-					Element tip = threadTip().getFirstElement("span class=\"omittedposts\"");
-					omitted = tip == null ? null :
-							tip.getContent().toString().trim();
+					Element omittedTag = threadTip().getFirstElement("span class=\"omittedposts\"");
+					omitted = omittedTag == null ? null :
+							omittedTag.getContent().toString().trim();
 					computedFlags |= 4;
 				}
 			}
@@ -201,9 +201,9 @@ public class FourTwentyThread extends Thread {
 		if((computedFlags & 0x200) == 0) {
 			synchronized(this) {
 				if((computedFlags & 0x200) == 0) {
-					StartTag tip = threadTip().getFirstStartTagByClass("thumb");
-					thumbnail = tip == null ? null :
-							new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(tip.getAttributeValue("src")).toString());
+					StartTag thumbLink = threadTip().getFirstStartTagByClass("thumb");
+					thumbnail = thumbLink == null ? null :
+							new URL(new StringBuilder().append(FourTwentyParser$.MODULE$.BASE_URL()).append(thumbLink.getAttributeValue("src")).toString());
 					computedFlags |= 0x200;
 				}
 			}

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.alraren.chant.EventHandler;
 import com.alraren.chant.R;
@@ -33,8 +32,7 @@ public class ChantFragmentActivity extends SherlockFragmentActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        final MenuInflater inflater = getSupportMenuInflater();
-        inflater.inflate(R.menu.main_options, menu);
+        getSupportMenuInflater().inflate(R.menu.main_options, menu);
         return true;
     }
 
@@ -68,15 +66,15 @@ public class ChantFragmentActivity extends SherlockFragmentActivity
 
         switch (event) {
 
-            // Events 8, 9 and 4 all go to the post fragment, so a layout using them must contain
+            // These three events all go to the post fragment, so a layout using them must contain
             // R.id.post_fragment.
-            case 8:
+            case Event.UPDATE_PERSON:
                 getPostFragment().updatePerson(bundle);
                 break;
-            case 9:
+            case Event.SUBMIT_REQUEST:
                 getPostFragment().submitRequest();
                 break;
-            case 4:
+            case Event.REPLY:
                 final PostFragment postFragment = this.getPostFragment();
 
                 // Showing it on the back stack lets Back hide it again.
@@ -104,7 +102,7 @@ public class ChantFragmentActivity extends SherlockFragmentActivity
         dialog.setChanAdapter(chanAdapter);
         dialog.setLinks(links);
         dialog.show(getSupportFragmentManager(),
-                "LinksRepliesDialogFragment_TAG");
+                LinksRepliesDialogFragment.TAG);
     }
 
     /**

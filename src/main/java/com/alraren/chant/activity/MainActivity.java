@@ -145,7 +145,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
 
                 // After passing the event to the index, the phone layout calls
                 // slidingMenu.toggle().
-                case 0:
+                case Event.START_INDEX:
                     getIndexFragment().handle(event, bundle);
 
                     if (!isTabletLayout()) {
@@ -158,7 +158,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
                      * Open a thread. Without a thread fragment in this layout,
                      * launch an activity for it.
                      */
-                case 2:
+                case Event.START_THREAD:
                     final ThreadFragment threadFragment = getThreadFragment();
 
                     // A null thread fragment means the phone layout, so the thread opens in its
@@ -184,7 +184,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
                     }
 
                     break;
-                case 6:
+                case Event.UPDATE_SUBTITLE:
 
                     // On a tablet the subtitle is not updated from this event.
                     if (!isTabletLayout()) {
@@ -193,10 +193,10 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
                     }
 
                     break;
-                case 11:
+                case Event.UPDATE_BOARDS:
                     getBoardPickerFragment().updateBoards();
                     break;
-                case 10:
+                case Event.SET_PAGE:
                     getIndexFragment().choosePage(BundleUtil.getSetPage(bundle));
                     break;
                 default:
@@ -241,7 +241,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
         // holds it under its tag.
         if (savedInstanceState == null) {
             fm.beginTransaction().add(R.id.menu_fragment,
-                    getBoardPickerFragment(), "BoardPickerFragment_TAG").commit();
+                    getBoardPickerFragment(), BoardPickerFragment.TAG).commit();
         }
 
         final ActionBar ab = getSupportActionBar();
@@ -261,7 +261,7 @@ public class MainActivity extends ChantFragmentActivity implements EventHandler 
      * yet added fragment.
      */
     protected BoardPickerFragment getBoardPickerFragment() {
-        BoardPickerFragment boardPicker = (BoardPickerFragment) getFragment("BoardPickerFragment_TAG");
+        BoardPickerFragment boardPicker = (BoardPickerFragment) getFragment(BoardPickerFragment.TAG);
 
         if (boardPicker == null) {
             boardPicker = (BoardPickerFragment) getFragment(R.id.board_picker_fragment);

@@ -32,7 +32,7 @@ public class PreferencesActivity extends SherlockPreferenceActivity
 
         // For api < 11 devices, add preferences from resource
         // Otherwise, preferences are added using preference headers
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             addPreferencesFromResource(R.xml.preferences_pre_api_11);
             setupUpdatePreferences(this);
             setupAboutPreferences(this);
@@ -58,9 +58,7 @@ public class PreferencesActivity extends SherlockPreferenceActivity
                 new OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
-                        final Context caller = preference.getContext();
-                        final Context app = caller.getApplicationContext();
-                        ((ChantApplication) app).automaticUpdate();
+                        ((ChantApplication) preference.getContext().getApplicationContext()).automaticUpdate();
                         return true;
                     }
                 });
@@ -87,14 +85,13 @@ public class PreferencesActivity extends SherlockPreferenceActivity
                     public boolean onPreferenceClick(final Preference pref) {
                         // The cast requires the preference's context to be an Activity, which
                         // share needs.
-                        final Activity caller = (Activity) pref.getContext();
-                        IntentUtil.share(caller, "Chant", R.string.share_url);
+                        IntentUtil.share((Activity) pref.getContext(), "Chant", R.string.share_url);
                         return true;
                     }
                 });
 
         // Licenses dialog (pre-api 11)
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             caller.findPref("openSourceLicenses").setOnPreferenceClickListener(
                     new OnPreferenceClickListener() {
 
@@ -119,9 +116,9 @@ public class PreferencesActivity extends SherlockPreferenceActivity
     }
 
     private static void addURLClickListener(final FindPreference caller,
-            final String key, final int uri) {
+            final String key, final int urlId) {
         caller.findPref(key).setOnPreferenceClickListener(
-                new OpenUrlPreferenceClickListener(uri));
+                new OpenUrlPreferenceClickListener(urlId));
 
     }
 

@@ -33,11 +33,11 @@ public class ThreadActivity extends ChantFragmentActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        // The thread to show comes from the launching intent; event 3 hands it to the thread
+        // The thread to show comes from the launching intent; ACTIVITY_START_THREAD hands it to the thread
         // fragment. Sent once the fragment's loaders are started: a loader forced before that is
         // still "reset", so its finished download is dropped as cancelled.
         Bundle bundle = ChanAttributes.fromIntent(getIntent()).toBundle();
-        getThreadFragment().handle(3, bundle);
+        getThreadFragment().handle(Event.ACTIVITY_START_THREAD, bundle);
     }
 
     @Override

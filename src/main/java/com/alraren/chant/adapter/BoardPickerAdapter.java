@@ -74,8 +74,7 @@ public class BoardPickerAdapter extends BaseAdapter {
 	}
 	
 	public boolean isFavorite(Board board) {
-		int index = Collections.binarySearch(favorites, board);
-		return index >= 0;
+		return Collections.binarySearch(favorites, board) >= 0;
 	}
 	
 	public void retrieveBoards(Context context) {
@@ -115,14 +114,14 @@ public class BoardPickerAdapter extends BaseAdapter {
 		Set<String> rawFavorites = PreferenceUtil.getFavorites(context);
 		
 		// Build the favorites list from the stored board names.
-		List favoritesSet = new ArrayList(rawFavorites.size());
+		List favoriteBoards = new ArrayList(rawFavorites.size());
 		
-		for (String s : rawFavorites) {
-			Board b = Board.populate(s);
-			if (b != null) favoritesSet.add(b);
+		for (String name : rawFavorites) {
+			Board board = Board.populate(name);
+			if (board != null) favoriteBoards.add(board);
 		}
 		
-		favorites = favoritesSet;
+		favorites = favoriteBoards;
 	}
 	
 	@Override
@@ -148,16 +147,16 @@ public class BoardPickerAdapter extends BaseAdapter {
 	}
 
 	public Board getBoard(int position) {
-		Board b;
+		Board board;
 		// Positions 1..F map to favorites[position - 1]. A header position passed in would index
 		// out of range or hit the wrong board, so callers pass row positions only.
 		if (position > favorites.size()) {
 			// Offset by the favorites and the 2 headers.
-			b = (Board)boards.get(position - favorites.size() - 2);
+			board = (Board)boards.get(position - favorites.size() - NUM_HEADERS);
 		} else {
-			b = (Board)favorites.get(position - 1);
+			board = (Board)favorites.get(position - 1);
 		}
-		return b;
+		return board;
 	}
 
 	@Override
@@ -199,11 +198,11 @@ public class BoardPickerAdapter extends BaseAdapter {
 			holder.header.setText(position == 0 ? favoritesHeader : allHeader);
 		} else {
 			// Set the individual boards.
-			Board b = getBoard(position);
-			holder.header.setText(b.getName());
+			Board board = getBoard(position);
+			holder.header.setText(board.getName());
 			if (holder.subheader != null) {
-				// Chan value 4 gets the first label; every other value gets the second.
-				holder.subheader.setText(b.getChan() == 4 ? 
+				// 4chan boards get the first label; every other chan gets the second.
+				holder.subheader.setText(board.getChan() == Board.FOUR ? 
 						fourChan : fourTwentyChan);
 			}
 		}

@@ -49,8 +49,8 @@ public class IndexAdapter extends ChanAdapter {
 		// If header and footer are empty, make content show more lines.
 		int lines = 0;
 		
-		// Content always gets at least minLines. Each toggleTextView call adds its returned count,
-		// presumably when header or footer is hidden, so the content can use that room.
+		// Content always gets at least minLines. Each toggleTextView call returns 1 when it hides
+		// the header or footer, so the content can use that room.
 		lines += minLines;
 		lines += DisplayUtil.toggleTextView(holder.header, post.getHeader(), BufferType.SPANNABLE);
 		lines += DisplayUtil.toggleTextView(holder.footer, post.getFooter());	

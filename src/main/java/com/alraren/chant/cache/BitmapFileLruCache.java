@@ -34,10 +34,10 @@ public class BitmapFileLruCache extends LruCache<String, Bitmap> {
 	 */
 	@Override
 	protected Bitmap create(String key) {
-		Bitmap b = null;
-		File f = getCacheFile(key);
-		if (f.exists()) {
-			Bitmap decoded = BitmapFactory.decodeFile(f.getAbsolutePath());
+		Bitmap bitmap = null;
+		File file = getCacheFile(key);
+		if (file.exists()) {
+			Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
 			
 			//try to prevent out of memory errors for large images
 			if (decoded != null &&
@@ -45,30 +45,30 @@ public class BitmapFileLruCache extends LruCache<String, Bitmap> {
 				// Scaling is a single pass to 4/5 of each side, about 64% of the bytes, so the
 				// result can still be larger than maxValueSize. For example, 1000x1000 becomes
 				// 800x800.
-				b = Bitmap.createScaledBitmap(decoded, decoded.getWidth() * 4 / 5, decoded.getHeight() * 4 / 5, true);
+				bitmap = Bitmap.createScaledBitmap(decoded, decoded.getWidth() * 4 / 5, decoded.getHeight() * 4 / 5, true);
 				// The unscaled decode is recycled at once so both bitmaps are not held together.
 				// Only the scaled copy is returned and cached.
 				decoded.recycle();
 			}
 			else
-				b = decoded;
+				bitmap = decoded;
 			
 		}
 		// Returns null when the file is missing or cannot be decoded, so get() caches nothing for
 		// that key.
-		return b;
+		return bitmap;
 	}
 	
 	/**
 	 * Returns the in-memory size of the bitmap in bytes.
 	 */
 	@Override
-	public int sizeOf(String key, Bitmap b) {
+	public int sizeOf(String key, Bitmap bitmap) {
 		// getByteCount exists only from API 12. Older versions compute rowBytes times height,
 		// which gives the same figure.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
-			return b.getByteCount();
-		return b.getRowBytes() * b.getHeight();
+			return bitmap.getByteCount();
+		return bitmap.getRowBytes() * bitmap.getHeight();
 	}
 	
 	/**

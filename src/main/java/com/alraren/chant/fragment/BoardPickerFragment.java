@@ -60,8 +60,8 @@ public class BoardPickerFragment extends SherlockFragment {
 		inflater.inflate(R.menu.selected_chans, menu);
 		// The second argument is the chan name that PreferenceUtil stores. It must match the name
 		// used in updateSelectedChans.
-		setInitialCheck(menu, R.id.four_chan, "4chan");
-		setInitialCheck(menu, R.id.four_twenty_chan, "420chan");
+		setInitialCheck(menu, R.id.four_chan, PreferenceUtil.FOUR_CHAN);
+		setInitialCheck(menu, R.id.four_twenty_chan, PreferenceUtil.FOUR_TWENTY_CHAN);
 	}
 	
 	private void setInitialCheck(Menu menu, int menuItem, String chanName) {
@@ -81,10 +81,10 @@ public class BoardPickerFragment extends SherlockFragment {
 			displaySelectedChansDialog();
 			return true;
 		case R.id.four_chan:
-			updateSelectedChans(item, "4chan");
+			updateSelectedChans(item, PreferenceUtil.FOUR_CHAN);
 			return true;
 		case R.id.four_twenty_chan:
-			updateSelectedChans(item, "420chan");
+			updateSelectedChans(item, PreferenceUtil.FOUR_TWENTY_CHAN);
 			return true;
 		}
 		return false;
@@ -107,7 +107,7 @@ public class BoardPickerFragment extends SherlockFragment {
 		// another fragment.
 		setHasOptionsMenu(!hidden);
 		if (!hidden) {
-			((EventHandler) getActivity()).handle(6, BundleUtil.createSubtitle(null));
+			((EventHandler) getActivity()).handle(EventHandler.Event.UPDATE_SUBTITLE, BundleUtil.createSubtitle(null));
 		}
 	}
 	
@@ -135,11 +135,9 @@ public class BoardPickerFragment extends SherlockFragment {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			Board b = (Board) parent.getItemAtPosition(position);
+			Board board = (Board) parent.getItemAtPosition(position);
 			
-			Bundle data = new IndexAttributes(b).toBundle();
-			
-			((EventHandler) getActivity()).handle(0, data);
+			((EventHandler) getActivity()).handle(EventHandler.Event.START_INDEX, new IndexAttributes(board).toBundle());
 		}
 	};
 	
@@ -150,31 +148,31 @@ public class BoardPickerFragment extends SherlockFragment {
 
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-			Context c = view.getContext();
-			Board b = (Board) parent.getItemAtPosition(position);
+			Context context = view.getContext();
+			Board board = (Board) parent.getItemAtPosition(position);
 			
-			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 			
 			String toastMsg = "";
-			String boardName = b.getName();
+			String boardName = board.getName();
 			
 			// The favorite state is taken from the adapter rather than from preferences. Both are
 			// updated together to stay in step.
-			if (adapter.isFavorite(b)) {
+			if (adapter.isFavorite(board)) {
 				
 				//remove the preference for the board, as well as from the adapter
-				prefs.edit().remove("fav" + b.getName()).apply();
+				prefs.edit().remove("fav" + board.getName()).apply();
 				toastMsg = boardName + " removed from favorites";
-				adapter.removeFavorite(b);
+				adapter.removeFavorite(board);
 			}
 			else {
 				
 				//save the preference for the board, and add to adapter
-				prefs.edit().putString("fav" + b.getName(), b.getName()).apply();
+				prefs.edit().putString("fav" + board.getName(), board.getName()).apply();
 				toastMsg = boardName + " added to favorites";
-				adapter.addFavorite(b);
+				adapter.addFavorite(board);
 			}
-			Toast.makeText(c, toastMsg, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
 			adapter.notifyDataSetChanged();
 			// Returning true consumes the long click so no regular click follows.
 			return true;

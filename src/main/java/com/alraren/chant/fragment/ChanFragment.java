@@ -41,7 +41,7 @@ public abstract class ChanFragment extends SherlockFragment implements LoaderCal
 	private static final int VIEW_IMAGE = 18;
 	
 	protected ChanAdapter adapter;
-	protected boolean showViewdImagesDialog = false;
+	protected boolean showViewedImagesDialog = false;
 	protected ThumbnailExecutorService thumbnailService;
 	
 	//progress bar during file download and loading post data
@@ -60,10 +60,9 @@ public abstract class ChanFragment extends SherlockFragment implements LoaderCal
 		public void onLoadFinished(Loader<File> loader, File data) {
 			
 			//this file needs to exist for viewed image commands
-			ImageLoader il = (ImageLoader) loader;
 			// The tracker is finished before the null check, so the progress indicator stops even
 			// when the download failed.
-			il.tracker.finishLoading();
+			((ImageLoader) loader).tracker.finishLoading();
 			if (data != null) {
 				// The file is kept so the save or delete action can reach it after the viewer
 				// returns.
@@ -221,27 +220,27 @@ public abstract class ChanFragment extends SherlockFragment implements LoaderCal
 	 * if this action should occur.
 	 */
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent i) {
-		super.onActivityResult(requestCode, resultCode, i);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		
 		//an image was viewed
 		if (requestCode == VIEW_IMAGE) {
 			switch (PreferenceUtil.getViewedImagesAction(getActivity())) {
 				
 			//show the user a dialog so they can choose
-			case 0:
+			case PreferenceUtil.VIEWED_IMAGES_ASK:
 				// Showing a dialog here could run before the state is restored, so it is deferred
 				// to onResume through this flag.
-				showViewdImagesDialog = true;
+				showViewedImagesDialog = true;
 				break;
 				
 			//save the image
-			case 1:
+			case PreferenceUtil.VIEWED_IMAGES_SAVE:
 				viewedImageSave();
 				break;
 				
 			//delete the image
-			case 2:
+			case PreferenceUtil.VIEWED_IMAGES_DELETE:
 				viewedImageDelete();
 				break;
 			}
@@ -255,14 +254,14 @@ public abstract class ChanFragment extends SherlockFragment implements LoaderCal
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (showViewdImagesDialog) {
+		if (showViewedImagesDialog) {
 			ViewedImageDialogFragment fragment = new ViewedImageDialogFragment();
 			// The target fragment lets the dialog call back to the save and delete methods.
 			fragment.setTargetFragment(this, -1);
 			fragment.show(getFragmentManager(), "vidf");
 		}
 		// The flag is cleared every time so the dialog opens only once per viewed image.
-		showViewdImagesDialog = false;
+		showViewedImagesDialog = false;
 	}
 	
 	public void viewedImageDelete() {

@@ -126,29 +126,29 @@ public class IndexFragment extends ChanFragment {
 	
 	/**
 	 * Uses the bundle parameter to create an {@link IndexAttributes} object
-	 * and starts a task to load source. Event 1 only does so while there is
-	 * no active {@link IndexAttributes}; event 2 is passed up to the activity.
+	 * and starts a task to load source. ACTIVITY_START_INDEX only does so while there is
+	 * no active {@link IndexAttributes}; START_THREAD is passed up to the activity.
 	 */
 	@Override
-	public boolean handle(int id, Bundle data) {
-		switch (id) {
+	public boolean handle(int event, Bundle data) {
+		switch (event) {
 		
-		case 1:
+		case Event.ACTIVITY_START_INDEX:
 			
 			//only handle this call once
 			if (attr != null)
 				return true;
 			
 		//don't break - follow through
-		case 0:
+		case Event.START_INDEX:
 			attr = (IndexAttributes) ChanAttributes.fromBundle(data);
 			if (pagesSpinner != null)
 				pagesSpinner.setSelection(0);
 			updateSubtitle();
 			startSourceTask();
 			return true;
-		case 2:
-			((EventHandler) getActivity()).handle(id, data);
+		case Event.START_THREAD:
+			((EventHandler) getActivity()).handle(event, data);
 			return true;
 		}
 		return false;
@@ -160,8 +160,7 @@ public class IndexFragment extends ChanFragment {
 	}
 	
 	public void updateSubtitle(String boardName) {
-		Bundle bundle = BundleUtil.createSubtitle(boardName);
-		((EventHandler) getActivity()).handle(6, bundle);
+		((EventHandler) getActivity()).handle(Event.UPDATE_SUBTITLE, BundleUtil.createSubtitle(boardName));
 	}
 	
 	@Override

@@ -1,9 +1,9 @@
 /*
  * Holds the reply form for one thread. It keeps name, subject, email and an attached file path as
  * fields, builds a Request from them plus the comment text on submit, and sends it through a
- * SendRequestLoader while a progress bar shows. Key 4 events set the target thread and append a
- * quote of a post id. A successful send clears the form and posts a handler message that runs key
- * 5 to pop the back stack. Picking an image goes through an activity result and a separate
+ * SendRequestLoader while a progress bar shows. REPLY events set the target thread and append a
+ * quote of a post id. A successful send clears the form and posts a handler message that runs
+ * POSTED to pop the back stack. Picking an image goes through an activity result and a separate
  * LocalImageLoader callback that fills filePath.
  */
 package com.alraren.chant.fragment;
@@ -201,12 +201,12 @@ public class PostFragment extends Fragment implements Handler.Callback, LoaderCa
 	}
 
 	@Override
-	public boolean handle(int key, Bundle bundle) {
+	public boolean handle(int event, Bundle bundle) {
 		boolean handled = false;
 
-		switch (key) {
+		switch (event) {
 		// reply to a post
-		case 4:
+		case Event.REPLY:
 			ThreadAttributes newAttr = (ThreadAttributes) ChanAttributes.fromBundle(bundle);
 
 			long replyToId = BundleUtil.getReplyTo(bundle);
@@ -233,7 +233,7 @@ public class PostFragment extends Fragment implements Handler.Callback, LoaderCa
 			handled = true;
 			break;
 		// leave the post form
-		case 5:
+		case Event.POSTED:
 			if (!isHidden()) {
 				getActivity().getSupportFragmentManager().popBackStack();
 			}
@@ -294,7 +294,7 @@ public class PostFragment extends Fragment implements Handler.Callback, LoaderCa
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {
-		handle(5, null);
+		handle(Event.POSTED, null);
 
 		return true;
 	}

@@ -1,5 +1,5 @@
 /*
- * Turns a tap on a list row into a key 4 reply event for that row's id in the current thread,
+ * Turns a tap on a list row into a REPLY event for that row's id in the current thread,
  * which ThreadFragment passes on to the activity.
  */
 package com.alraren.chant.fragment;
@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.alraren.chant.EventHandler;
 import com.alraren.chant.util.BundleUtil;
 
 class ReplyListener implements AdapterView.OnItemClickListener {
@@ -21,6 +22,6 @@ class ReplyListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Bundle anyReply = BundleUtil.createAttributes(fragment.attr, id);
-		fragment.handle(4, anyReply);
+		fragment.handle(EventHandler.Event.REPLY, anyReply);
 	}
 }

@@ -1,8 +1,8 @@
 /*
  * Shows one thread's posts in a list, installing its own adapter, thumbnail service and progress
  * wrapper into the inherited ChanFragment fields, and loads posts through a ThreadSourceLoader.
- * Keys 2 and 3 choose the thread to load. Every other key is passed up to the host activity,
- * including key 4 reply events from item clicks or the reply menu item. When hidden inside
+ * START_THREAD and ACTIVITY_START_THREAD choose the thread to load. Every other event is passed up
+ * to the host activity, including REPLY events from item clicks or the reply menu item. When hidden inside
  * MainActivity it stops background threads and clears its content.
  */
 package com.alraren.chant.fragment;
@@ -38,7 +38,7 @@ import java.util.List;
 public class ThreadFragment extends ChanFragment {
 
 	/**
-	 * Null until key 2 or 3 arrives; ReplyListener reads it to address replies to this thread.
+	 * Null until START_THREAD or ACTIVITY_START_THREAD arrives; ReplyListener reads it to address replies to this thread.
 	 */
 	ThreadAttributes attr;
 
@@ -64,8 +64,7 @@ public class ThreadFragment extends ChanFragment {
 		listView.setOnItemClickListener(replyListener);
 		listView.setOnItemLongClickListener(new OpenLinksDialogListener(this));
 
-		ProgressBar pb = (ProgressBar) view.findViewById(R.id.progress);
-		progress = new ProgressBarWrapper(pb);
+		progress = new ProgressBarWrapper((ProgressBar) view.findViewById(R.id.progress));
 
 		return view;
 	}
@@ -94,7 +93,7 @@ public class ThreadFragment extends ChanFragment {
 		case R.id.reply:
 			// -1 marks a reply to the whole thread rather than to one post.
 			Bundle anyReply = BundleUtil.createAttributes(attr, -1L);
-			handle(4, anyReply);
+			handle(Event.REPLY, anyReply);
 			break;
 		}
 
@@ -102,25 +101,25 @@ public class ThreadFragment extends ChanFragment {
 	}
 
 	@Override
-	public boolean handle(int key, Bundle bundle) {
+	public boolean handle(int event, Bundle bundle) {
 		boolean handled = false;
 
-		switch (key) {
+		switch (event) {
 		// only load the thread if none is shown yet
-		case 3:
-			// With a thread already set, key 3 is accepted without a reload; otherwise it falls
-			// through to key 2 and loads the thread in the bundle.
+		case Event.ACTIVITY_START_THREAD:
+			// With a thread already set, ACTIVITY_START_THREAD is accepted without a reload;
+			// otherwise it falls through to START_THREAD and loads the thread in the bundle.
 			if (attr != null) {
 				handled = true;
 				break;
 			}
-		case 2:
+		case Event.START_THREAD:
 			attr = (ThreadAttributes) ChanAttributes.fromBundle(bundle);
 			startSourceTask();
 			handled = true;
 			break;
 		default:
-			((EventHandler) getActivity()).handle(key, bundle);
+			((EventHandler) getActivity()).handle(event, bundle);
 			handled = true;
 		}
 

@@ -1,6 +1,5 @@
 package com.alraren.chant.io;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.widget.ImageView;
@@ -38,7 +37,7 @@ public class CacheImageRunnable implements Runnable {
 
         //Get bitmap, update image view
         final BitmapDrawable drawable = new BitmapDrawable(cache.res,
-                    (Bitmap) cache.get(thumbnail));
+                    cache.get(thumbnail));
         //Check for tag match again
         if(((Integer) imageView.getTag(R.id.id_tag_position)).intValue() == position) {
             handler.post(new Runnable() {

@@ -9,9 +9,9 @@ public class MinimumPriorityThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Thread t = new Thread(r);
+        Thread thread = new Thread(r);
         // Keeps background image work from competing with the UI thread.
-        t.setPriority(Thread.MIN_PRIORITY);
-        return t;
+        thread.setPriority(Thread.MIN_PRIORITY);
+        return thread;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alraren.chant.ChanAttributes;
+import com.alraren.chant.EventHandler;
 import com.alraren.chant.ThreadAttributes;
 import com.alraren.chant.fragment.ChanFragment;
 
@@ -26,7 +27,6 @@ public class StartThreadListener implements AdapterView.OnItemClickListener {
         // For thread lists the adapter's item id is the thread number.
         Bundle args = new ThreadAttributes(attr.getChan(), attr.getBoardTag(),
                 attr.getBoardName(), id).toBundle();
-        // Action code 2 is passed on to the fragment's handler together with the thread bundle.
-        fragment.handle(2, args);
+        fragment.handle(EventHandler.Event.START_THREAD, args);
     }
 }

@@ -1,6 +1,5 @@
 package com.alraren.chant.listener;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.alraren.chant.fragment.ChanFragment;
@@ -35,9 +34,9 @@ public class ThumbnailListener implements View.OnClickListener {
             ThumbnailDialogFragment dialog = new ThumbnailDialogFragment();
             dialog.setUrls(urls);
             dialog.setImage(
-                    (Bitmap) fragment.getFileCache().get(imageName));
+                    fragment.getFileCache().get(imageName));
             dialog.setTargetFragment(fragment, -1);
-            dialog.show(fragment.getFragmentManager(), "ThumbnailDialogFragment_TAG");
+            dialog.show(fragment.getFragmentManager(), ThumbnailDialogFragment.TAG);
         }
     }
 }

@@ -24,8 +24,8 @@ public class CaptchaLoader extends AsyncTaskLoader<CaptchaLoader.Data> {
         super(context);
     }
 
-    public void setRequest(final Request r) {
-        request = r;
+    public void setRequest(final Request request) {
+        this.request = request;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class CaptchaLoader extends AsyncTaskLoader<CaptchaLoader.Data> {
 
         private final Fragment fragment;
 
-        public Callbacks(final Fragment f) {
-            fragment = f;
+        public Callbacks(final Fragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override

@@ -28,8 +28,8 @@ public class ImageLoader extends AsyncTaskLoader<File> {
         super(context);
     }
 
-    public void setProgressTracker(final Progress t) {
-        tracker = t;
+    public void setProgressTracker(final Progress tracker) {
+        this.tracker = tracker;
     }
 
     public void setImageURL(final URL url) {
@@ -45,9 +45,9 @@ public class ImageLoader extends AsyncTaskLoader<File> {
         // size check.
         if (!storedImage.exists()) {
             try {
-                // The two numbers are passed to the download helper along with the tracker, which
-                // may be null if never set.
-                IOUtil.downloadToFile(storedImage, imageUrl, tracker, 20000, 50000);
+                // Connect timeout, then a longer read timeout for the full image; the tracker may be
+                // null if never set.
+                IOUtil.downloadToFile(storedImage, imageUrl, tracker, IOUtil.TIMEOUT, 50000);
 
                 // If the loader was reset during the download, the file is discarded so a
                 // cancelled load leaves nothing behind and returns null.
@@ -70,8 +70,8 @@ public class ImageLoader extends AsyncTaskLoader<File> {
     public abstract static class Callbacks implements LoaderManager.LoaderCallbacks<File> {
         private final Fragment fragment;
 
-        public Callbacks(final Fragment f) {
-            fragment = f;
+        public Callbacks(final Fragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override

@@ -55,13 +55,13 @@ public class IndexSourceLoader extends SourceLoader {
         sourceData.posts = new ArrayList<BaseDisplayPost>(threads.size());
 
         for (int i = 0; i < threads.size(); ++i) {
-            final BaseDisplayPost xpost = new DisplayThread(threads.get(i), options);
-            sourceData.posts.add(xpost);
+            final BaseDisplayPost displayThread = new DisplayThread(threads.get(i), options);
+            sourceData.posts.add(displayThread);
 
-            if (xpost.getThumbnail() != null) {
+            if (displayThread.getThumbnail() != null) {
                 // The thumbnail index i matches the post's position in posts, so thumbnails can be
                 // placed on the right row.
-                sourceData.thumbnails.add(new Thumbnail(xpost.getThumbnail(), i));
+                sourceData.thumbnails.add(new Thumbnail(displayThread.getThumbnail(), i));
             }
         }
 

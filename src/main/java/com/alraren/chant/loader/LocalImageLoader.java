@@ -29,8 +29,8 @@ public class LocalImageLoader extends CursorLoader {
 
         private final Fragment fragment;
 
-        public Callbacks(final Fragment f) {
-            fragment = f;
+        public Callbacks(final Fragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override

@@ -27,12 +27,12 @@ public abstract class SourceLoader extends AsyncTaskLoader<SourceLoader.SourceDa
         super(context);
     }
     
-    public void setChanAttributes(final ChanAttributes a) {
-        attr = a;
+    public void setChanAttributes(final ChanAttributes attributes) {
+        attr = attributes;
     }
 
-    public void setProgress(final Progress p) {
-        progress = p;
+    public void setProgress(final Progress progress) {
+        this.progress = progress;
     }
     
     public void startTracker() {

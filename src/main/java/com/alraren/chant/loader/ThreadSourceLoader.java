@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.alraren.chan.Chan;
 import com.alraren.chan.post.Post;
+import com.alraren.chant.R;
 import com.alraren.chant.io.ThumbnailExecutorService.Thumbnail;
 import com.alraren.chant.post.BaseDisplayPost;
 import com.alraren.chant.post.DisplayPost;
@@ -30,7 +31,7 @@ public class ThreadSourceLoader extends SourceLoader {
 
         // colour taken from a theme attribute
         idStyle = new ForegroundColorSpan(
-                DisplayUtil.getThemeColor(context, 2130772081));
+                DisplayUtil.getThemeColor(context, R.attr.postIdColor));
     }
 
     @Override
@@ -40,17 +41,17 @@ public class ThreadSourceLoader extends SourceLoader {
         options.titleOnly = false;
         options.idStyle = idStyle;
 
-        com.alraren.chan.thread.Thread t = null;
-        BaseDisplayPost xt = null;
+        com.alraren.chan.thread.Thread thread = null;
+        BaseDisplayPost threadPost = null;
 
         try {
-            t = Chan.getThread(attr.getChan(), attr.getBoardTag(), source);
+            thread = Chan.getThread(attr.getChan(), attr.getBoardTag(), source);
             
             if (isReset()) {
                 return null;
             }
             
-            xt = new DisplayThread(t, options);
+            threadPost = new DisplayThread(thread, options);
         }
         catch (StackOverflowError e) {
             return null;
@@ -61,7 +62,7 @@ public class ThreadSourceLoader extends SourceLoader {
             return null;
         }
         
-        List<Post> posts = t.posts();
+        List<Post> posts = thread.posts();
 
         if (isReset()) {
             return null;
@@ -73,10 +74,10 @@ public class ThreadSourceLoader extends SourceLoader {
         sourceData.thumbnails = new ArrayList<Thumbnail>(expectedSize);
         // The opening post is always at index 0 and added even if its thumbnail is null, unlike
         // replies.
-        sourceData.thumbnails.add(new Thumbnail(xt.getThumbnail(), 0));
+        sourceData.thumbnails.add(new Thumbnail(threadPost.getThumbnail(), 0));
 
         sourceData.posts = new ArrayList<BaseDisplayPost>(expectedSize);
-        sourceData.posts.add(xt);
+        sourceData.posts.add(threadPost);
 
         // The tracker is switched from bytes downloaded to posts built, so its maximum becomes the
         // reply count.
@@ -84,13 +85,13 @@ public class ThreadSourceLoader extends SourceLoader {
         progress.setMax(expectedSize);
 
         for (int i = 0; i < posts.size(); ++i) {
-            final BaseDisplayPost xpost = new DisplayPost(posts.get(i), options);
-            sourceData.posts.add(xpost);
+            final BaseDisplayPost displayPost = new DisplayPost(posts.get(i), options);
+            sourceData.posts.add(displayPost);
 
-            if (xpost.getThumbnail() != null) {
+            if (displayPost.getThumbnail() != null) {
                 // Replies start at position 1 because the opening post is at 0; e.g. reply i=2 is
                 // posts index 3.
-                sourceData.thumbnails.add(new Thumbnail(xpost.getThumbnail(), i + 1));
+                sourceData.thumbnails.add(new Thumbnail(displayPost.getThumbnail(), i + 1));
             }
             
             progress.incrementProgress(1);

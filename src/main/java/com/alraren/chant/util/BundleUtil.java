@@ -82,15 +82,15 @@ public class BundleUtil {
 	 * apart from no page set.
 	 */
 	public static Bundle createSetPage(int page) {
-		Bundle personExtras = new Bundle();
-		personExtras.putInt(SET_PAGE, page);
-		return personExtras;
+		Bundle pageExtras = new Bundle();
+		pageExtras.putInt(SET_PAGE, page);
+		return pageExtras;
 	}
 
 	/**
 	 * Returns the page to set. Returns 0 if no page was set.
 	 */
-	public static int getSetPage(Bundle personExtras) {
-		return personExtras.getInt(SET_PAGE);
+	public static int getSetPage(Bundle pageExtras) {
+		return pageExtras.getInt(SET_PAGE);
 	}
 }

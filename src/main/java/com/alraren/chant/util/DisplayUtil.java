@@ -6,13 +6,14 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.alraren.chant.R;
 
 import java.util.regex.Pattern;
 
@@ -29,13 +30,12 @@ public class DisplayUtil {
 	/**
 	 * Creates a {@link Spannable} for the given String.
 	 * 
-	 * @param aStr
+	 * @param html
 	 *            The String to turn into a Spannable.
 	 * @return The given String as a Spannable.
 	 */
-	public static Spannable toHtml(String aStr) {
-		Spanned converted = Html.fromHtml(aStr);
-		Spannable spanned = Spannable.Factory.getInstance().newSpannable(converted);
+	public static Spannable toHtml(String html) {
+		Spannable spanned = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(html));
 		Linkify.addLinks(spanned, Linkify.WEB_URLS);
 		return spanned;
 	}
@@ -45,8 +45,8 @@ public class DisplayUtil {
 	 * 
 	 * @return The given String as a Spannable.
 	 */
-	public static Spannable toReplyHtml(String aStr) {
-		Spannable spanned = toHtml(aStr);
+	public static Spannable toReplyHtml(String html) {
+		Spannable spanned = toHtml(html);
 		// The empty scheme makes each reply link's URL the matched text itself, such as ">>123".
 		Linkify.addLinks(spanned, REPLY_TO, "");
 		return spanned;
@@ -113,9 +113,9 @@ public class DisplayUtil {
 
 	public static void setTheme(Activity act) {
 		if ("Dark".equals(PreferenceUtil.getTheme(act)))
-			act.setTheme(2131427443);
+			act.setTheme(R.style.Dark);
 		else
-			act.setTheme(2131427445);
+			act.setTheme(R.style.Light);
 	}
 
 	/**
@@ -124,10 +124,10 @@ public class DisplayUtil {
 	public static int getThemeColor(Context context, int resId) {
 		TypedArray typedArray = context.obtainStyledAttributes(new int[] { resId });
 		// White is used when the theme does not define the attribute.
-		int primaryColor = typedArray.getColor(0, Color.WHITE);
+		int color = typedArray.getColor(0, Color.WHITE);
 		// Recycled after reading because the TypedArray is a shared resource.
 		typedArray.recycle();
-		return primaryColor;
+		return color;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.alraren.chant.Board;
+import com.alraren.chant.R;
 
 import java.util.Map;
 import java.util.Set;
@@ -70,23 +71,23 @@ public class PreferenceUtil {
 	/**
 	 * Each board counts as included unless it was explicitly turned off.
 	 */
-	public static boolean[] includedChans(Context context, final String[] boardIds) {
-		boolean[] included = new boolean[boardIds.length];
+	public static boolean[] includedChans(Context context, final String[] chanNames) {
+		boolean[] included = new boolean[chanNames.length];
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		for (int i = 0; i < boardIds.length; i++) {
-			included[i] = prefs.getBoolean(SELECTED_CHAN_PREFIX + boardIds[i], true);
+		for (int i = 0; i < chanNames.length; i++) {
+			included[i] = prefs.getBoolean(SELECTED_CHAN_PREFIX + chanNames[i], true);
 		}
 		return included;
 	}
 
-	public static void setIncludedChan(Context context, String boardsId, boolean b) {
+	public static void setIncludedChan(Context context, String chanName, boolean included) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		prefs.edit().putBoolean(SELECTED_CHAN_PREFIX + boardsId, b).commit();
+		prefs.edit().putBoolean(SELECTED_CHAN_PREFIX + chanName, included).commit();
 	}
 
-	public static boolean isChanIncluded(Context context, String boardsId) {
+	public static boolean isChanIncluded(Context context, String chanName) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs.getBoolean(SELECTED_CHAN_PREFIX + boardsId, true);
+		return prefs.getBoolean(SELECTED_CHAN_PREFIX + chanName, true);
 	}
 
 	public static int[] getIncludedChans(Context context) {
@@ -107,9 +108,9 @@ public class PreferenceUtil {
 
 	public static String getTheme(Context context) {
 		// A string resource supplies the default theme when none is saved.
-		String themeKey = context.getResources().getString(2131361811);
+		String defaultTheme = context.getResources().getString(R.string.theme_default);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs.getString(THEME, themeKey);
+		return prefs.getString(THEME, defaultTheme);
 	}
 
 	public static int getViewedImagesAction(Context context) {

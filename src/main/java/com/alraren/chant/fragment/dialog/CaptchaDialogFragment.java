@@ -21,7 +21,7 @@ import com.alraren.chant.util.DisplayUtil;
 
 /**
  * Dialog that shows a captcha image and, on Submit, copies the challenge and typed answer into the
- * shared request before handing event 9 to the activity.
+ * shared request before handing SUBMIT_REQUEST to the activity.
  */
 public class CaptchaDialogFragment extends RetainableDialogFragment {
 	
@@ -76,7 +76,7 @@ public class CaptchaDialogFragment extends RetainableDialogFragment {
 					request.setCaptchaChallenge((String)tag);
 					request.setCaptchaResponse(captchaResponseEdit.getText().toString());
 					DisplayUtil.dismissKeyboardFromFocusedView(captchaResponseEdit);
-					((EventHandler)getActivity()).handle(9, null);
+					((EventHandler)getActivity()).handle(EventHandler.Event.SUBMIT_REQUEST, null);
 				} else {
 					Toast.makeText(getActivity(), "Problem with captcha", Toast.LENGTH_SHORT).show();
 				}

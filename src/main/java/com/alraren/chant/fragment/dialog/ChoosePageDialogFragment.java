@@ -10,7 +10,7 @@ import com.alraren.chant.R;
 import com.alraren.chant.util.BundleUtil;
 
 /**
- * Single-choice page picker; the chosen index is sent to the activity as event 10.
+ * Single-choice page picker; the chosen index is sent to the activity as SET_PAGE.
  */
 public class ChoosePageDialogFragment extends RetainableDialogFragment {	
 
@@ -22,8 +22,7 @@ public class ChoosePageDialogFragment extends RetainableDialogFragment {
 				.setSingleChoiceItems(R.array.pages, page, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bundle data = BundleUtil.createSetPage(which);
-						((EventHandler)getActivity()).handle(10, data);
+						((EventHandler)getActivity()).handle(EventHandler.Event.SET_PAGE, BundleUtil.createSetPage(which));
 						dialog.dismiss();
 					}			
 		}).create();

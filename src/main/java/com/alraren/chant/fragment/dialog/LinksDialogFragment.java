@@ -44,9 +44,7 @@ public class LinksDialogFragment extends RetainableDialogFragment
 			}
 			else
 			{
-				Bundle bundle = BundleUtil.createShowQuoted(links[which]);
-				// 7: show the quoted post
-				((EventHandler) getActivity()).handle(7, bundle);
+				((EventHandler) getActivity()).handle(EventHandler.Event.SHOW_QUOTED, BundleUtil.createShowQuoted(links[which]));
 			}
 		}
 	};

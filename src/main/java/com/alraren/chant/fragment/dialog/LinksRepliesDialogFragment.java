@@ -1,6 +1,5 @@
 package com.alraren.chant.fragment.dialog;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -69,16 +68,15 @@ public class LinksRepliesDialogFragment extends RetainableDialogFragment
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Only view type 2 is handled; taps on other rows do nothing.
+		// Only link rows are handled; taps on other rows do nothing.
 		int type = lrAdapter.getItemViewType(position);
 		switch (type) {
 			// external link
-			case 2: {
+			case LinksRepliesAdapter.TYPE_LINK_ROW: {
 				// The URL is read back from the row's text rather than from the adapter data.
 				String link = ((TextView)view.findViewById(R.id.content)).getText().toString();
 				link = Util.fixUrl(link);
-				Intent i = IntentUtil.openUrl(link);			
-				getActivity().startActivity(i);
+				getActivity().startActivity(IntentUtil.openUrl(link));
 				break;
 			}
 		}

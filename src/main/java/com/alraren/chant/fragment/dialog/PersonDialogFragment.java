@@ -13,7 +13,7 @@ import com.alraren.chant.R;
 import com.alraren.chant.util.BundleUtil;
 
 /**
- * Edits the name, subject and email used when posting; Set sends them as event 8.
+ * Edits the name, subject and email used when posting; Set sends them as UPDATE_PERSON.
  */
 public class PersonDialogFragment extends RetainableDialogFragment {	
 	
@@ -49,8 +49,7 @@ public class PersonDialogFragment extends RetainableDialogFragment {
 				// Reads the fields first so the bundle carries the current input, not the values
 				// from when the dialog opened.
 				setPersonFromInput();
-				Bundle data = BundleUtil.createPerson(name, subject, email);
-				((EventHandler)getActivity()).handle(8, data);
+				((EventHandler)getActivity()).handle(EventHandler.Event.UPDATE_PERSON, BundleUtil.createPerson(name, subject, email));
 			}
 		});
 		alertDialog.setNegativeButton("Cancel", null);

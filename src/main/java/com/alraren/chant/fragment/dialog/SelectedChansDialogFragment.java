@@ -11,7 +11,7 @@ import com.alraren.chant.util.PreferenceUtil;
 
 /**
  * Multi-choice list of chans; each toggle is saved to preferences at once, and Update only sends
- * event 11.
+ * UPDATE_BOARDS.
  */
 public class SelectedChansDialogFragment extends RetainableDialogFragment {
 	@Override
@@ -29,7 +29,7 @@ public class SelectedChansDialogFragment extends RetainableDialogFragment {
 						.setPositiveButton("Update", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								((EventHandler)getActivity()).handle(11, null);
+								((EventHandler)getActivity()).handle(EventHandler.Event.UPDATE_BOARDS, null);
 							}
 						}).create();
 	}
